@@ -34,3 +34,10 @@ android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 android_resource_apk=$(cd "$T" && pwd)/resources.ap_
 android_custom_package=com.braberex.landmarklive
 PROPS
+# The backend stand-in's certificate (stubs/backend), made once: every host of stubs/hosts is a
+# subject alternative name. The stand-in serves it; the tests' JVM trusts it (surefire argLine).
+if [ ! -f "$T/backend.jks" ]; then
+    san=$(grep -v '^#' stubs/hosts | tr -s ' ' '\n' | grep -v '^127\.' | sed 's/^/dns:/' | paste -sd, -)
+    keytool -genkeypair -noprompt -keystore "$T/backend.jks" -storetype PKCS12 -storepass backend -alias backend \
+        -keyalg RSA -keysize 2048 -validity 3650 -dname "CN=backend.example" -ext "SAN=$san,ip:127.0.0.1" 2>/dev/null
+fi

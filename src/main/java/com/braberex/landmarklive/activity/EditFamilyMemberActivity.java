@@ -298,7 +298,7 @@ public class EditFamilyMemberActivity extends AppCompatActivity {
     }
 
     private void UpdateFamilyMember() {
-        ApiClient.addFamilyMember(
+        ApiClient.editfamilyMember(
                 RequestBody.create(MediaType.parse("text/*"), str_pfc),
                 RequestBody.create(MediaType.parse("text/*"), str_first),
                 RequestBody.create(MediaType.parse("text/*"), str_middle),
@@ -424,8 +424,7 @@ public class EditFamilyMemberActivity extends AppCompatActivity {
     }
 
     private void AddFamilyMember() {
-        // This sends the same parts in the same order as UpdateFamilyMember, through the same
-        // ApiClient call.
+        // This sends the same parts in the same order as UpdateFamilyMember, to the add endpoint.
         ApiClient.addFamilyMember(
                 RequestBody.create(MediaType.parse("text/*"), str_pfc),
                 RequestBody.create(MediaType.parse("text/*"), str_first),

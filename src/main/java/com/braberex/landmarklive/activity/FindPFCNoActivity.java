@@ -64,8 +64,8 @@ public class FindPFCNoActivity extends AppCompatActivity {
     }
 
     private void declaration() {
-        btn_search = (Button) findViewById(R.id_2.btn_search);
-        edit_mobileno = (TextInputEditText) findViewById(R.id_2.edit_mobile);
+        btn_search = (Button) findViewById(R.id.btn_search);
+        edit_mobileno = (TextInputEditText) findViewById(R.id.edit_mobile);
         btn_search.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -128,9 +128,9 @@ public class FindPFCNoActivity extends AppCompatActivity {
 
                             final Dialog dialog = new Dialog(FindPFCNoActivity.this);
                             dialog.setContentView(R.layout.dialog_thanks);
-                            TextView tvTitle=(TextView)dialog.findViewById(R.id_2.tvTitle);
-                            Button button = (Button) dialog.findViewById(R.id_2.btnOK);
-                            TextView tvDescription = (TextView) dialog.findViewById(R.id_2.tvDescription);
+                            TextView tvTitle=(TextView)dialog.findViewById(R.id.tvTitle);
+                            Button button = (Button) dialog.findViewById(R.id.btnOK);
+                            TextView tvDescription = (TextView) dialog.findViewById(R.id.tvDescription);
                             dialog.setCancelable(false);
 
                             if (status) {

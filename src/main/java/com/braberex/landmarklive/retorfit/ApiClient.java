@@ -823,30 +823,30 @@ public class ApiClient {
 
 
     /**
-     * Multipart family-member request. isAdd and member_id arrive as RequestBody parts, not as a
-     * boolean and a String. The picture travels as its own part next to the memberpic field.
+     * Multipart family-member request: the 18 text parts of ApiInterface.addFamilymember in its
+     * order, then the picture part.
      */
-    public static void addFamilyMember(RequestBody pfcno, RequestBody name, RequestBody birthdate, RequestBody gender,
-                                       RequestBody address, RequestBody mobile, RequestBody email, RequestBody edu, RequestBody sectorId,
-                                       RequestBody sectorName, RequestBody hobbies, RequestBody memberpic,
-                                       RequestBody createdby, RequestBody isAdd, RequestBody  member_id, RequestBody full_time,
-                                       RequestBody data, MultipartBody.Part profilepic, Callback<PFCModel.PFCResModel.FamilyMembers> callback) {
+    public static void addFamilyMember(RequestBody pfcno, RequestBody firstName, RequestBody middleName, RequestBody surname,
+                                       RequestBody relationhead, RequestBody maritalStatus, RequestBody bloodgroup, RequestBody degree, RequestBody studyDetails,
+                                       RequestBody birthdate, RequestBody mobile, RequestBody sendsms,
+                                       RequestBody haswatsapp, RequestBody gender, RequestBody presentactivity, RequestBody filName,
+                                       RequestBody filVatni, RequestBody active, MultipartBody.Part profilepic, Callback<PFCModel.PFCResModel.FamilyMembers> callback) {
         // The argument list must stay in step with ApiInterface.addFamilymember. Every field has
         // the same type, so an ordering slip is not a compile error.
-        Call<PFCModel.PFCResModel.FamilyMembers> call = getApiClient().addFamilymember(pfcno, name, birthdate, gender, address, mobile, email, edu,
-                sectorId, sectorName, hobbies, memberpic, createdby, isAdd, member_id, full_time, data, profilepic);
+        Call<PFCModel.PFCResModel.FamilyMembers> call = getApiClient().addFamilymember(pfcno, firstName, middleName, surname, relationhead, maritalStatus, bloodgroup, degree,
+                studyDetails, birthdate, mobile, sendsms, haswatsapp, gender, presentactivity, filName, filVatni, active, profilepic);
         call.enqueue(callback);
     }
 
-    public static void editfamilyMember(RequestBody pfcno, RequestBody name, RequestBody birthdate, RequestBody gender,
-                                       RequestBody address, RequestBody mobile, RequestBody email, RequestBody edu, RequestBody sectorId,
-                                       RequestBody sectorName, RequestBody hobbies, RequestBody memberpic,
-                                       RequestBody createdby, RequestBody isAdd, RequestBody  member_id, RequestBody full_time,
-                                       RequestBody data, MultipartBody.Part profilepic, Callback<PFCModel.PFCResModel.FamilyMembers> callback) {
+    public static void editfamilyMember(RequestBody pfcno, RequestBody firstName, RequestBody middleName, RequestBody surname,
+                                       RequestBody relationhead, RequestBody maritalStatus, RequestBody bloodgroup, RequestBody degree, RequestBody studyDetails,
+                                       RequestBody birthdate, RequestBody mobile, RequestBody sendsms,
+                                       RequestBody haswatsapp, RequestBody gender, RequestBody presentactivity, RequestBody filName,
+                                       RequestBody filVatni, RequestBody active, MultipartBody.Part profilepic, Callback<PFCModel.PFCResModel.FamilyMembers> callback) {
         // Same parts as addFamilyMember, sent to the update endpoint instead. Keep both argument
         // lists identical when adding a field.
-        Call<PFCModel.PFCResModel.FamilyMembers> call = getApiClient().updateFamilymember(pfcno, name, birthdate, gender, address, mobile, email, edu,
-                sectorId, sectorName, hobbies, memberpic, createdby, isAdd, member_id, full_time, data, profilepic);
+        Call<PFCModel.PFCResModel.FamilyMembers> call = getApiClient().updateFamilymember(pfcno, firstName, middleName, surname, relationhead, maritalStatus, bloodgroup, degree,
+                studyDetails, birthdate, mobile, sendsms, haswatsapp, gender, presentactivity, filName, filVatni, active, profilepic);
         call.enqueue(callback);
     }
 

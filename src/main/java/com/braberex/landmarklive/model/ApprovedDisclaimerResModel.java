@@ -1,0 +1,10 @@
+package com.braberex.landmarklive.model;
+
+public class ApprovedDisclaimerResModel {
+
+    private boolean status;
+
+    public boolean isStatus() {
+        return status;
+    }
+}

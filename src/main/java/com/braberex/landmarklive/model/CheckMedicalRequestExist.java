@@ -1,0 +1,15 @@
+package com.braberex.landmarklive.model;
+
+public class CheckMedicalRequestExist {
+
+    private boolean status;
+    private String message;
+
+    public boolean isStatus() {
+        return status;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+}

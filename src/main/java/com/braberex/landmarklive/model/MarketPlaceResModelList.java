@@ -1,0 +1,4 @@
+package com.braberex.landmarklive.model;
+
+public class MarketPlaceResModelList {
+}

@@ -1,0 +1,77 @@
+package com.braberex.landmarklive;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
+
+import com.braberex.landmarklive.app.LandMarkApplication;
+
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Base of the job tests: the app under Robolectric, run against the backend stand-in, which is
+ * started once per JVM through the system class loader, outside Robolectric's sandbox.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        ClassLoader.getSystemClassLoader().loadClass("backend.Backend").getMethod("start").invoke(null);
+    }
+
+    /** Runs the main looper until the condition holds, while the network threads answer. */
+    public static void waitUntil(BooleanSupplier done) {
+        for (int i = 0; i < 1500; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        throw new AssertionError("timed out waiting");
+    }
+
+    /** The last OTP the stand-in made for this mobile number, read from its log. */
+    public static String otpFor(String mobile) throws Exception {
+        String last = null;
+        List<String> lines = Files.readAllLines(Paths.get(System.getProperty("backend.log", "target/backend.log")));
+        for (String line : lines) {
+            if (line.startsWith("OTP " + mobile + " ")) {
+                last = line.substring(("OTP " + mobile + " ").length()).trim();
+            }
+        }
+        assertNotNull("no OTP logged for " + mobile, last);
+        return last;
+    }
+
+    /** The app's session preferences, as the sign-in screens write them. */
+    public static SharedPreferences session() {
+        return LandMarkApplication.getGetInstance().getSharedPreferences();
+    }
+
+    /** Starts the screen that the given one asked for, as Android would, and checks its class. */
+    public static <T extends Activity> T follow(Activity from, Class<T> expected) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("no screen started from " + from.getClass().getSimpleName(), intent);
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(expected, intent).setup().get();
+    }
+}
