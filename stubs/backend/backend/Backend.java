@@ -455,8 +455,7 @@ public class Backend {
 
     /** The seeded family of a PFC number, or null. */
     static JsonObject family(String pfc) {
-        JsonObject f = seedObject("families").getAsJsonObject(pfc);
-        return f == null ? null : f;
+        return seedObject("families").getAsJsonObject(pfc);
     }
 
     /** The non-PFC user (5-digit number) kept by registers/nopfc_sahyog_user, or null. */

@@ -323,15 +323,17 @@ class SahyogRoutes {
         }
         if (add && m != null) return obj("status", false, "message", q.s("first_name") + " is already a member");
         if (!add && m == null) return obj("status", false, "message", "No such member");
-        if (m == null) {
-            m = obj("id", nextId(), "death_date", "", "file_name", "");
-            f.getAsJsonArray("family_members").add(m);
-        }
         String[][] keys = {{"first_name", "first_name"}, {"middle_name", "middle_name"}, {"family_surname", "family_surname"}, {"relation_head", "relation"},
                 {"marital_status", "marital_status"}, {"bloodgroup", "blood_group"}, {"degree", "degree"}, {"study_details", "study_detail"},
                 {"birthdate", "birthdate"}, {"mobile", "mobile_no"}, {"sendsms", "send_sms"}, {"haswatsapp", "whatsapp"}, {"gender", "gender"},
                 {"presentactivity", "present_activity"}, {"fil_name", "fil_name"}, {"fil_vatni", "fil_vatani"}, {"active", "active"}};
+        if (m == null) {
+            m = obj("id", nextId(), "death_date", "", "file_name", "", "degree", "", "gender_name", "");
+            for (String[] k : keys) m.addProperty(k[1], "");
+            f.getAsJsonArray("family_members").add(m);
+        }
         for (String[] k : keys) if (q.in.has(k[0])) m.addProperty(k[1], q.s(k[0]));
+        if (q.in.has("gender")) m.addProperty("gender_name", q.s("gender").isEmpty() ? "" : q.s("gender").substring(0, 1).toUpperCase());
         if (!q.files.isEmpty()) m.addProperty("file_name", saveFile(q.files.get(0)));
         answer = m.deepCopy();
         answer.addProperty("pfc_no", q.s("pfc_no"));
