@@ -126,6 +126,9 @@ public class Backend {
             kmf.init(KeyStore.getInstance(new File(store), password), password);
             SSLContext ssl = SSLContext.getInstance("TLS", "SunJSSE");
             ssl.init(kmf.getKeyManagers(), null, null);
+            // Sets up the JDK's TLS now: once Robolectric puts Conscrypt first among the JVM's
+            // providers, the JDK's TLS can no longer set itself up.
+            ssl.createSSLEngine();
             HttpsServer https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 50);
             https.setHttpsConfigurator(new HttpsConfigurator(ssl));
             HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 50);

@@ -11,7 +11,6 @@ import android.os.Looper;
 
 import com.braberex.landmarklive.app.LandMarkApplication;
 
-import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -22,16 +21,11 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
- * Base of the job tests: the app under Robolectric, run against the backend stand-in, which is
- * started once per JVM through the system class loader, outside Robolectric's sandbox.
+ * Base of the job tests: the app under Robolectric, run against the backend stand-in, which
+ * BackendStarter starts once per JVM, outside Robolectric's sandbox.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        ClassLoader.getSystemClassLoader().loadClass("backend.Backend").getMethod("start").invoke(null);
-    }
 
     /** Runs the main looper until the condition holds, while the network threads answer. */
     public static void waitUntil(BooleanSupplier done) {

@@ -41,9 +41,10 @@ public class Start extends AppTest {
         Intent launch = application.getPackageManager().getLaunchIntentForPackage(application.getPackageName());
         Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
         Activity home = Robolectric.buildActivity(launcher, launch).setup().get();
-        // The start-up's requests: the version check and the device upload.
-        waitUntil(() -> backendLog().contains("get_version") && backendLog().contains("device/add"));
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        // The start-up's request: the forced-update check, then a moment for its answer.
+        waitUntil(() -> backendLog().contains("get_version"));
+        long answered = System.nanoTime() + 1_000_000_000L;
+        waitUntil(() -> System.nanoTime() > answered);
 
         View screen = home.getWindow().getDecorView();
         System.out.println("== Home screen (" + launcher.getSimpleName() + ")");
