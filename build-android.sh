@@ -8,14 +8,14 @@ cd "$(dirname "$0")"
 T=$1
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 rm -rf "$T/aar" "$T/generated-sources/r"
-mkdir -p "$T/aar" "$T/classes" "$T/test-classes/com/android/tools" "$T/generated-sources/r"
+mkdir -p "$T/aar" "$T/classes" "$T/aar-test-classes" "$T/test-classes/com/android/tools" "$T/generated-sources/r"
 res=() pkgs=()
 for f in "$T"/aar-files/*.aar; do
     name=$(basename "$f" .aar)
     d="$T/aar/$name"
     unzip -qo "$f" -d "$d"
     # Robolectric's own AARs (androidx.test) belong on the test class path only.
-    case $name in androidx.test.*) out="$T/test-classes" ;; *) out="$T/classes" ;; esac
+    case $name in androidx.test.*) out="$T/aar-test-classes" ;; *) out="$T/classes" ;; esac
     for jar in "$d/classes.jar" "$d"/libs/*.jar; do
         [ -f "$jar" ] && unzip -qo "$jar" -d "$out"
     done
