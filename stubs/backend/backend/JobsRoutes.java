@@ -14,7 +14,7 @@ import static backend.Backend.*;
 class JobsRoutes {
     static final String[] PROFILE_KEYS = {"pfc_no", "member_name", "profile_pic_url", "name", "birthdate", "gender", "address", "mobile_no", "landline_no",
             "email", "edu_details", "hobbies", "sector_id", "sector_name", "profile", "company_name", "designation", "job_profile", "core_competence"};
-    static final String[] RECRUITER_KEYS = {"username", "company_name", "employer_name", "address", "sector_id", "sector_name", "landline_no", "mobile_no", "email"};
+    static final String[] RECRUITER_KEYS = {"company_name", "employer_name", "address", "sector_id", "sector_name", "landline_no", "mobile_no", "email"};
     static final String[] JOB_KEYS = {"designation", "work_profile", "qualification", "exp_month", "exp_year", "required", "salary_offered", "contact_person"};
 
     static void register() {
@@ -87,7 +87,7 @@ class JobsRoutes {
             JsonObject r;
             if (q.s("add").equals("true")) {
                 if (find("recruiters", "username", q.s("username")) != null) return fail("Username " + q.s("username") + " is already taken");
-                r = insert("recruiters", obj("is_approved", seed.get("approve_on_signup").getAsBoolean() ? "1" : "0"));
+                r = insert("recruiters", obj("username", q.s("username"), "is_approved", seed.get("approve_on_signup").getAsBoolean() ? "1" : "0"));
                 r.addProperty("recruiter_id", str(r, "id"));
             } else {
                 r = find("recruiters", "recruiter_id", q.s("recruiter_id"));
@@ -102,7 +102,8 @@ class JobsRoutes {
             JsonObject r = find("recruiters", "username", q.s("username"));
             if (r == null) return fail("Invalid username");
             if (!str(r, "password").equals(q.s("password"))) return fail("Wrong password");
-            return obj("status", true, "message", "Login successful", "data", obj("recruiter_id", str(r, "recruiter_id"), "username", str(r, "username"), "is_approved", str(r, "is_approved")));
+            String message = str(r, "is_approved").equals("1") ? "Login successful" : "Your account is not approved yet. Please wait for the admin's approval";
+            return obj("status", true, "message", message, "data", obj("recruiter_id", str(r, "recruiter_id"), "username", str(r, "username"), "is_approved", str(r, "is_approved")));
         });
         route("recruiter/registered_login", q -> HomeRoutes.activeUser(q.s("mobile_no")));
         route("recruiter/get_profile", q -> {

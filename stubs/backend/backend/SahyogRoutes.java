@@ -80,6 +80,8 @@ class SahyogRoutes {
             String pfc = q.s("pfc_no");
             if (!knownPfc(pfc)) return fail("Invalid PFC number " + pfc);
             if (HomeRoutes.openLoan(pfc) != null) return fail("A loan request already exists for PFC number " + pfc);
+            // The loan cap: the app takes this refusal from a true status and goes back to the loan form.
+            if (new java.math.BigDecimal(q.s("loan_amt").isEmpty() ? "0" : q.s("loan_amt")).intValue() > 25000) return ok("Sorry, you can not request for loan more than 25000 Rs.");
             JsonObject l = copy(q.in, new JsonObject(), "pfc_no", "loan_amt", "applicant_name", "bank", "account_name", "account_no", "branch_name", "ifsc_code", "created_by");
             l.addProperty("family_head", headName(pfc));
             l.addProperty("cdate", today());
@@ -253,7 +255,10 @@ class SahyogRoutes {
         setStatus(r, "actual_status", "0");
         r.add("members", members);
         r.addProperty("updated_date", today());
-        if (renewal) r.addProperty("renewal_date", today());
+        if (renewal) {
+            r.addProperty("renewal_date", today());
+            r.addProperty("renewal_show", "0");
+        }
         if (q.in.has("remarks")) r.addProperty("remarks", q.s("remarks"));
         if (q.in.has("bank_details")) {
             JsonObject b = q.in.getAsJsonObject("bank_details");

@@ -84,8 +84,15 @@ public class DarshikaBookActivity extends AppCompatActivity {
 
     private void SearchDarshika() {
             Utility.getProgressDialog("Please wait",DarshikaBookActivity.this);
+        str_pfc = etPFCNo.getText().toString();
+        str_firts = etFirstName.getText().toString();
+        str_middle = etMiddleName.getText().toString();
+        str_surname = etSurname.getText().toString();
+        str_vatni = etVatni.getText().toString();
+        str_city = etCity.getText().toString();
+        str_country = etCountry.getText().toString();
         // The progress dialog is shown before the call and hidden in both callbacks.
-        ApiClient.getSearchDetails(str_pfc, str_firts, str_middle, str_surname, str_vatni, str_city, str_country, new Callback<SearchModel>() {
+        ApiClient.getSearchDetails(str_pfc, str_firts, str_middle, str_surname, str_vatni, str_country, str_city, new Callback<SearchModel>() {
             @Override
             public void onResponse(Call<SearchModel> call, Response<SearchModel> response) {
                 Utility.hideProgressDialog();

@@ -368,15 +368,14 @@ public class DashboardActivity extends AppCompatActivity
         getVersion();
         checksLogin();
         // For users with a session, a stored NOTIFICATION value of false is kept. An absent or
-        // true value is written as true and mirrored into SharedPrefManager. Without any session
-        // the flag is forced to false.
+        // true value is written as true; the sound setting stays as Settings saved it. Without
+        // any session the flag and the sound setting in SharedPrefManager are forced to false.
         if (islogin || isnonpfc || isguest) {
             if (application.getSharedPreferences("landmarklive", Context.MODE_PRIVATE).getBoolean("NOTIFICATION", true)) {
                 SharedPreferences.Editor editor = application.getSharedPreferences().edit();
                 editor.putBoolean("NOTIFICATION", true);
                 editor.apply();
                 editor.commit();
-                SharedPrefManager.getInstance(this).setBooleanPreference("true", true);
             }
         } else {
             SharedPreferences.Editor editor = application.getSharedPreferences().edit();
@@ -3048,7 +3047,7 @@ public class DashboardActivity extends AppCompatActivity
      */
     private void getMarketPlaceCompanyProfileApi() {
         getProgressDialog();
-        ApiClient.getMarketPlaceCProfileApi(pfc_no, new retrofit2.Callback<GetMarketPlaceCProfileResModel>() {
+        ApiClient.getMarketPlaceCProfileApi(application.getSharedPreferences().getString("PFC_NO", ""), new retrofit2.Callback<GetMarketPlaceCProfileResModel>() {
             @Override
             public void onResponse(Call<GetMarketPlaceCProfileResModel> call, retrofit2.Response<GetMarketPlaceCProfileResModel> response) {
                 hideProgressDialog();

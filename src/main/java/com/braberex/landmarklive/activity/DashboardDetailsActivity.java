@@ -115,7 +115,7 @@ public class DashboardDetailsActivity extends AppCompatActivity {
                 // strHelpUrl is set only after a response with a non-empty sahyog_tm, so taps
                 // before that do nothing.
                 if (strHelpUrl != null && strHelpUrl.length() > 0) {
-                    Intent intent = new Intent();
+                    Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.setDataAndType(Uri.parse(strHelpUrl), "application/pdf");
                     startActivity(intent);
                 }

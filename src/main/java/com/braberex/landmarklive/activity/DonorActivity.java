@@ -379,6 +379,7 @@ public class DonorActivity extends AppCompatActivity {
 
                         JSONObject jsonObjectFamilyMember = jsonArrayFamilyMember.getJSONObject(index);
                         String strMemberFullName = jsonObjectFamilyMember.getString("first_name") + " " + jsonObjectFamilyMember.getString("family_surname");
+                        memberList.add(strMemberFullName);
                     }
 
                     JSONArray jsonArrayEmail = jsonObjectPfcDetail.getJSONArray("emails");
@@ -602,7 +603,7 @@ public class DonorActivity extends AppCompatActivity {
         // isLogin is read once in declaration(). Logging in elsewhere does not switch this
         // screen's mode until the activity is created again.
         btn_submit.setOnClickListener(view -> {
-            if (isLogin) {
+            if (isLogin || isnonpfc) {
 
                 str_member = spinner_member.getText().toString();
                 str_donor = edit_doner.getText().toString();

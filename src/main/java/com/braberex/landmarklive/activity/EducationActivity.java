@@ -2105,7 +2105,7 @@ public class EducationActivity extends AppCompatActivity {
         final int nowMonth = now.get(Calendar.MONTH);
         final int nowDay = now.get(Calendar.DAY_OF_MONTH);
 
-        dob.set(year, month, day);
+        dob.set(year, month - 1, day);
         final int dobYear = dob.get(Calendar.YEAR);
         final int dobMonth = dob.get(Calendar.MONTH);
         final int dobDay = dob.get(Calendar.DAY_OF_MONTH);
@@ -2327,11 +2327,11 @@ public class EducationActivity extends AppCompatActivity {
                             edit_school.setError("Please enter school / collage name");
 
                         } else if (checkBox_minority.isChecked()) {
-                            // isMinority is only ever set to "1" here. An unchecked box leaves
-                            // whatever value it already had, including one loaded by setData.
+                            // isMinority follows the box: "1" when ticked, "0" when not.
                             isMinority = "1";
                             callUploadData();
                         } else {
+                            isMinority = "0";
                             callUploadData();
                         }
 
@@ -2348,6 +2348,7 @@ public class EducationActivity extends AppCompatActivity {
                             isMinority = "1";
                             callUploadData();
                         } else {
+                            isMinority = "0";
                             callUploadData();
                         }
 
@@ -2371,6 +2372,7 @@ public class EducationActivity extends AppCompatActivity {
                             isMinority = "1";
                             callUploadData();
                         } else {
+                            isMinority = "0";
                             callUploadData();
 
                         }
@@ -2445,7 +2447,7 @@ public class EducationActivity extends AppCompatActivity {
 
                     if (strFees != null && strFees.equalsIgnoreCase("3")) {
 
-                        if (filepathsArrayList == null || tutionFilePathArrayList == null) {
+                        if (filepathsArrayList.size() == 0 || tutionFilePathArrayList.size() == 0) {
                             Toast.makeText(EducationActivity.this, "Please upload school/collage & tution documents files", Toast.LENGTH_SHORT).show();
                         } else {
                             if (strSchoolFileName != null && strSchoolFileName.length() > 0) {

@@ -353,7 +353,7 @@ public class GeneratePFCNo_Activity extends AppCompatActivity {
                                 public void onClick(View v) {
                                     dialog.dismiss();
                                     isNONPFC = true;
-                                    Login_Activity.isGusetlogin = true;
+                                    Login_Activity.isGusetlogin = false;
                                     String numberonly= message.replaceAll("[^0-9]","");
                                     Log.e(TAG,"numberonly "+numberonly);
                                     Log.e(TAG,"str_name "+str_name);

@@ -469,9 +469,9 @@ public class JobSeekerAddProfileActivity extends AppCompatActivity {
         mTempSkillsArrayList = Utility.getmSkillsArrayList();
 
         Intent intent = getIntent();
-        // Every getStringExtra returns null for a missing extra. The fields then show empty text,
-        // while the matching str and id variables hold null until they are set again.
-        if (intent != null) {
+        // Only the listing's edit action passes a profile's extras; without them a new profile is
+        // created.
+        if (intent.hasExtra("profileId")) {
             updateProfile = true;
             profile_pic_url = intent.getStringExtra("image");
             jobProfileId = intent.getStringExtra("profileId");

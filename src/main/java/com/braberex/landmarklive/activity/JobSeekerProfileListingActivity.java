@@ -310,6 +310,7 @@ public class JobSeekerProfileListingActivity extends AppCompatActivity implement
                                 setAdapterData(tempJobList);
                             } else {
                                 tvData.setVisibility(View.VISIBLE);
+                                setAdapterData(tempJobList);
                             }
                         } else {
                             // Reached only after the size check above, so with no filter the full

@@ -327,6 +327,7 @@ public class Login_Activity extends AppCompatActivity {
         memberIds = new ArrayList<>();
         memberList = new ArrayList<>();
         mobileList = new ArrayList<>();
+        isGusetlogin = false;
         isRecruitmentlogin = false;
         isMarketPlace = false;
 
@@ -373,7 +374,7 @@ public class Login_Activity extends AppCompatActivity {
 
                             JSONObject json_data = jArrayMembers.getJSONObject(i);
                             memberList.add(json_data.getString("name"));
-                            memberIds.add(jObjData.getString("id"));
+                            memberIds.add(json_data.getString("id"));
                             if (json_data.getString("mobile_no") != null) {
                                 mobileList.add(json_data.getString("mobile_no"));
                             } else {
@@ -488,7 +489,7 @@ public class Login_Activity extends AppCompatActivity {
                         JSONObject json_data = jArrayFamilyMembers.getJSONObject(i);
                         String str = (json_data.getString("first_name") + " " + json_data.getString("family_surname"));
 
-                        if (json_data.getString("death_date") != null ||
+                        if (json_data.getString("death_date") == null ||
                                 json_data.getString("death_date").length() == 0) {
                             memberList.add(str);
                             if (json_data.getString("mobile_no") != null) {

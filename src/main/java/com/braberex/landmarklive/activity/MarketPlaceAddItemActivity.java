@@ -198,6 +198,7 @@ public class MarketPlaceAddItemActivity extends AppCompatActivity {
                         @Override
                         public void onClick(View v) {
 
+                            if (selectFilepathsArrayList.get(position).isServer()) callDeleteApi(selectFilepathsArrayList.get(position).getId());
                             productFileAdapter.notifyItemRemoved(position);
                             productFileAdapter.notifyDataSetChanged();
                             selectFilepathsArrayList.remove(position);
@@ -381,11 +382,10 @@ public class MarketPlaceAddItemActivity extends AppCompatActivity {
 
                 Log.e("fileSizeInMB----", "" + fileSizeInMB);
 
-                // Both divisions truncate, so the accepted range is 1,048,576 to 27,262,975 bytes.
-                // A 1,048,575-byte clip gives 0 MB and is rejected, while 27,262,975 bytes gives
-                // 26,623 KB and then 25 MB, so it passes. A path that does not exist makes
-                // File.length() return 0, so this same test rejects it.
-                if (fileSizeInMB == 0 || fileSizeInMB > 25) {
+                // Both divisions truncate, so up to 27,262,975 bytes (26,623 KB, then 25 MB) pass.
+                // A path that does not exist makes File.length() return 0, so this same test
+                // rejects it.
+                if (fileSizeInBytes == 0 || fileSizeInMB > 25) {
                     Toast.makeText(MarketPlaceAddItemActivity.this, "Please select file less than 25mb", Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -434,8 +434,7 @@ public class MarketPlaceAddItemActivity extends AppCompatActivity {
                     }
                     strVideoExtension = getExt(videoUri);
                 }
-                // This path is both played back here and sent to the server as videoFilePath on
-                // submit.
+                // This path is played back here.
                 videoFilePath = FileUtils.getPath(MarketPlaceAddItemActivity.this, data.getData());
                 if (videoFilePath != null) {
                     playVideo(videoFilePath);
@@ -495,10 +494,11 @@ public class MarketPlaceAddItemActivity extends AppCompatActivity {
                         public void OnItemClick(View v, int position, ArrayList<MarketPlaceFilePath> path) {
 
 
-                            // Images added in this session exist only locally, so removing one
-                            // needs no server call. onBtnClickListenerEvent is re-run so the
-                            // camera placeholder returns when the last image goes.
+                            // Images added in this session exist only locally; a server image is
+                            // deleted on the server at once. onBtnClickListenerEvent is re-run so
+                            // the camera placeholder returns when the last image goes.
                             if (filepathsArrayList != null && filepathsArrayList.size() > 0) {
+                                if (path.get(position).isServer()) callDeleteApi(String.valueOf(path.get(position).getId()));
                                 filepathsArrayList.remove(position);
                                 addImageAdapter.notifyItemRemoved(position);
                             }
@@ -562,6 +562,7 @@ public class MarketPlaceAddItemActivity extends AppCompatActivity {
                         addImageAdapter.notifyItemRemoved(position);
 
                         if (filepathsArrayList != null && filepathsArrayList.size() > 0) {
+                            if (path.get(position).isServer()) callDeleteApi(String.valueOf(path.get(position).getId()));
                             filepathsArrayList.remove(position);
                         }
                         addImageAdapter.notifyDataSetChanged();
@@ -1026,6 +1027,8 @@ public class MarketPlaceAddItemActivity extends AppCompatActivity {
             public void onClick(View view) {
                 videoUri = null;
                 videoFilePath = "";
+                videoChecksString = null;
+                strVideoExtension = null;
                 videoView.stopPlayback();
             }
         });
@@ -1187,7 +1190,7 @@ public class MarketPlaceAddItemActivity extends AppCompatActivity {
         // building still sends whatever was collected.
         getProgressDialog();
 
-        ApiClient.addMarketPlaceItems(strPostedByName, strPfcNo, strItemName, strItemDesc, strItemKeywords, isAdd, "", saveImageArray, productsArray, strPrice, strCategoryId, videoFilePath, strWebLink, videoChecksString, strVideoExtension, new Callback<AddMpItemResModel>() {
+        ApiClient.addMarketPlaceItems(strPostedByName, strPfcNo, strItemName, strItemDesc, strItemKeywords, isAdd, "", saveImageArray, productsArray, strPrice, strCategoryId, strCategory, strWebLink, videoChecksString, strVideoExtension, new Callback<AddMpItemResModel>() {
             @Override
             public void onResponse(Call<AddMpItemResModel> call, Response<AddMpItemResModel> response) {
                 hideProgressDialog();
@@ -1292,7 +1295,7 @@ public class MarketPlaceAddItemActivity extends AppCompatActivity {
         Log.e(TAG, "SizeArray--" + saveImageArray.length());
         getProgressDialog();
 
-        ApiClient.addMarketPlaceItems(strPostedByName, strPfcNo, strItemName, strItemDesc, strItemKeywords, isAdd, strID, saveImageArray, productsnArray, strPrice, strCategoryId, videoFilePath, strWebLink, videoChecksString, strVideoExtension, new Callback<AddMpItemResModel>() {
+        ApiClient.addMarketPlaceItems(strPostedByName, strPfcNo, strItemName, strItemDesc, strItemKeywords, isAdd, strID, saveImageArray, productsnArray, strPrice, strCategoryId, strCategory, strWebLink, videoChecksString, strVideoExtension, new Callback<AddMpItemResModel>() {
             @Override
             public void onResponse(Call<AddMpItemResModel> call, Response<AddMpItemResModel> response) {
                 hideProgressDialog();

@@ -23,6 +23,7 @@ import com.braberex.landmarklive.app.LandMarkApplication;
 import com.braberex.landmarklive.manager.ConnectionManager;
 import com.braberex.landmarklive.model.MarketPlaceAddProfileResModel;
 import com.braberex.landmarklive.retorfit.ApiClient;
+import com.braberex.landmarklive.utils.Utility;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -237,6 +238,7 @@ public class MarketPlaceCompanyProfileActivity extends AppCompatActivity impleme
         // absent "PFC_NO" preference is sent as an empty string.
         application = (LandMarkApplication) getApplicationContext();
         strPfcNo = application.getSharedPreferences().getString("PFC_NO", "");
+        Utility.callCheckDisclaimerApi(this, strPfcNo, "1");
         et_CmpName = (TextInputEditText) findViewById(R.id.et_CmpName);
         et_employerName = (TextInputEditText) findViewById(R.id.et_employerName);
         et_Address = (TextInputEditText) findViewById(R.id.et_Address);

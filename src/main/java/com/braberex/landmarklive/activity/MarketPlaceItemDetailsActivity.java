@@ -437,7 +437,7 @@ public class MarketPlaceItemDetailsActivity extends AppCompatActivity implements
     public void downloadFile(String downloadUrl) {
         // Each call creates a new directory under the external storage root, named "LandMarkLive"
         // followed directly by the current time in milliseconds, with no separator. The download
-        // itself goes to the public "/LandMarkImageFiles" directory, not to this one.
+        // itself goes to "LandMarkImageFiles" in the public Download directory, not to this one.
         File direct = new File(Environment.getExternalStorageDirectory()
                 + "/LandMarkLive"
                 + System.currentTimeMillis());
@@ -462,7 +462,7 @@ public class MarketPlaceItemDetailsActivity extends AppCompatActivity implements
                 .setTitle("LandMark" + System.currentTimeMillis())
                 .setDescription("Something useful. No, really.")
 
-                .setDestinationInExternalPublicDir("/LandMarkImageFiles", strFileName + ".jpg");
+                .setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "LandMarkImageFiles/" + strFileName + ".jpg");
 
         mgr.enqueue(request);
 

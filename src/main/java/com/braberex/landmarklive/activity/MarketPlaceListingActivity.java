@@ -360,9 +360,9 @@ public class MarketPlaceListingActivity extends AppCompatActivity implements Mar
         if(isCanEdit){
             Intent intent = new Intent(MarketPlaceListingActivity.this, UserListActivity.class);
             intent.putExtra("id", strId);
-            // isBuyer is passed as the String "1", not a boolean, so the receiver has to read it
+            // isBuyer is passed as the String "0", not a boolean, so the receiver has to read it
             // as a string extra.
-            intent.putExtra("isBuyer", "1");
+            intent.putExtra("isBuyer", "0");
             intent.putExtra("isSeller",true);
             startActivity(intent);
         }else {
@@ -401,7 +401,7 @@ public class MarketPlaceListingActivity extends AppCompatActivity implements Mar
             intent.putExtra("id",strPostId);
             intent.putExtra("pfcNo",strPfcNo);
             intent.putExtra("isCanEdit",isCanEdit);
-            intent.putExtra("isSeller",false);
+            intent.putExtra("isSeller",isCanEdit);
             startActivity(intent);
         }
     }

@@ -485,12 +485,8 @@ public class MarketPlaceMyPostActivity extends AppCompatActivity implements Mark
     public void onEditClick(GetMarketPlacePostListResModel.GetMarketPlacePostResModel marketPlacePostModel, ArrayList<GetMarketPlacePostListResModel.GetMarketPlacePostResModel> postList, int position) {
         // Images, files and the model are handed over through Utility before the editor starts.
         // The text fields below go as extras.
-        if (marketPlacePostModel.getAd_images() != null && marketPlacePostModel.getAd_images().size() > 0) {
-            Utility.setImageList(marketPlacePostModel.getAd_images());
-        }
-        if (marketPlacePostModel.getAd_files() != null && marketPlacePostModel.getAd_files().size() > 0) {
-            Utility.setFileList(marketPlacePostModel.getAd_files());
-        }
+        Utility.setImageList(marketPlacePostModel.getAd_images());
+        Utility.setFileList(marketPlacePostModel.getAd_files());
         if (marketPlacePostModel != null) {
             Utility.setMarketPlaceList(marketPlacePostModel);
         }

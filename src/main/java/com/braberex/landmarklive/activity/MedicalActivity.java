@@ -800,7 +800,7 @@ public class MedicalActivity extends AppCompatActivity implements MedicalFileAda
 
     /**
      * Builds the request from the current fields and opens the bank details screen. Mediclaim data
-     * is attached only when isMedical is true, and discharge files only for id "0". Every bill
+     * is attached only when isMedical is true, and discharge files only for ids "0" and "3". Every bill
      * must carry a non-empty amount, or the user stays on this screen.
      */
     public void sendDataToNext(String strExpenseTypeId, boolean isMedical) {
@@ -831,7 +831,7 @@ public class MedicalActivity extends AppCompatActivity implements MedicalFileAda
         } else {
             medicalTempDataModel.setHaveMediclaim("0");
         }
-        if (strExpenseTypeId != null && strExpenseTypeId.equalsIgnoreCase("0")) {
+        if (strExpenseTypeId != null && (strExpenseTypeId.equalsIgnoreCase("0") || strExpenseTypeId.equalsIgnoreCase("3"))) {
             medicalTempDataModel.setDischargedFileList(dischargedFileList);
         }
         // This is the view text as set in onEventClick, " " followed by the sum, or an empty
@@ -1745,13 +1745,15 @@ public class MedicalActivity extends AppCompatActivity implements MedicalFileAda
             //enter only if amount is having
             if (strAmount != null && strAmount.length() > 0) {
 
-                // The replacement model carries only id, file, amount and path. Other fields of
-                // the old entry, such as the server flag and the previous amount, are not copied.
+                // The replacement model carries id, file, amount and path, and keeps the server
+                // flag and the previous amount of the old entry.
                 MedicalFileModel model = new MedicalFileModel();
                 model.setId(billFileList.get(position).getId());
                 model.setFile(file);
                 model.setAmount(strAmount);
                 model.setPath(path);
+                model.setServer(billFileList.get(position).isServer());
+                model.setPrev_medical_amt(billFileList.get(position).getPrev_medical_amt());
                 this.billFileList.set(position, model);
                 saveButton.setVisibility(View.GONE);
                 editButton.setVisibility(View.VISIBLE);
@@ -1784,6 +1786,8 @@ public class MedicalActivity extends AppCompatActivity implements MedicalFileAda
             model.setFile(file);
             model.setAmount("");
             model.setPath(path);
+            model.setServer(billFileList.get(position).isServer());
+            model.setPrev_medical_amt(billFileList.get(position).getPrev_medical_amt());
             this.billFileList.set(position, model);
         }
     }

@@ -732,6 +732,12 @@ public class MedicalRequestFinalViewActivity extends AppCompatActivity {
                     if (response.body().isStatus()) {
                         String request_id = response.body().getRequest_id();
                         Log.e(TAG, "status true request id :" + request_id);
+                        // With GST data the amounts go on to the insurance request (arguments in
+                        // ApiClient.addInsuranceMemberData's order), which shows the result.
+                        if (isGstData) {
+                            callMedicalInsuranceApi(request_id, strPfcNo, gstPolicyAmount, strGstAmount, strTotalGstAmount);
+                            return;
+                        }
                         Utility.hideProgressDialog();
                         final Dialog dialog = new Dialog(MedicalRequestFinalViewActivity.this, R.style.Theme_AppCompat_Light_Dialog);
                         dialog.setContentView(R.layout.dialog_responce);

@@ -288,6 +288,13 @@ public class NewsGroupActivity extends AppCompatActivity {
 
         context = getApplicationContext();
 
+        broadcastReceiver = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                getnewsdata();
+            }
+        };
+
         // Must come before getSupportActionBar(), which returns null until a toolbar is set.
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar_newsFragment));
 

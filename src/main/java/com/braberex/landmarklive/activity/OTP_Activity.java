@@ -202,6 +202,7 @@ public class OTP_Activity extends AppCompatActivity {
                             if (isTrue) {
                                 dialog.dismiss();
                                 Intent intent = new Intent(OTP_Activity.this, OTP_Activity.class);
+                                intent.putExtras(getIntent());
                                 startActivity(intent);
                                 finish();
                             }
@@ -355,7 +356,7 @@ public class OTP_Activity extends AppCompatActivity {
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             randomOTP = bundle.getString("OTPNo");
-            mobile = bundle.getString("mobile");
+            mobile = bundle.getString("Mobile");
             email = bundle.getString("email");
             Object = bundle.getString("OBJECT");
         }

@@ -161,9 +161,9 @@ public class RecruiterProfileViewActivity extends AppCompatActivity {
                             strSectorId = mRecruiteProfileModel.getSector_id();
                             strEmployerName = mRecruiteProfileModel.getEmployer_name();
 
-                            // This method only ever hides the company, sector, address, email and
-                            // landline rows; it never makes them visible. The mobile and employer
-                            // rows below are set to visible or hidden on every load.
+                            // The company, sector and address rows, which the profile form
+                            // requires, are only ever hidden. The other rows are set to visible or
+                            // hidden on every load.
                             if (strCmpName != null && strCmpName.length() > 0) {
                                 tvCmpName.setText(strCmpName);
                             } else {
@@ -185,12 +185,14 @@ public class RecruiterProfileViewActivity extends AppCompatActivity {
                             }
 
                             if (strEmail != null && strEmail.length() > 0) {
+                                llEmail.setVisibility(View.VISIBLE);
                                 tvEmail.setText(strEmail);
                             } else {
                                 llEmail.setVisibility(View.GONE);
                             }
 
                             if (strLlNo != null && strLlNo.length() > 0) {
+                                llLandLineNO.setVisibility(View.VISIBLE);
                                 tvllNo.setText(strLlNo);
                             } else {
                                 llLandLineNO.setVisibility(View.GONE);

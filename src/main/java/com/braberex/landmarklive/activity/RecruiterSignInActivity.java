@@ -134,7 +134,7 @@ public class RecruiterSignInActivity extends AppCompatActivity {
                                 TextView tvDescription = (TextView) dialog.findViewById(R.id.tvDescription);
                                 TextView tvTitle = (TextView) dialog.findViewById(R.id.tvTitle);
                                 dialog.setCancelable(true);
-                                tvTitle.setText("Success!!");
+                                tvTitle.setText("Alert!!");
                                 tvDescription.setText("" + response.body().getMessage());
                                 btnOK.setOnClickListener(new View.OnClickListener() {
                                     @Override

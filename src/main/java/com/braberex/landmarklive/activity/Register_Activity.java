@@ -92,6 +92,7 @@ public class Register_Activity extends AppCompatActivity
 
         if(Object != null && Object.length() >0 )
         {
+            Login_Activity.isRecruitmentlogin = Login_Activity.isMarketPlace = Login_Activity.isGusetlogin = false;
             if(Object.equalsIgnoreCase("Recruitment"))
             {
                 Login_Activity.isRecruitmentlogin = true;

@@ -103,7 +103,7 @@ public class Sahyog2_Activity extends AppCompatActivity implements
     public static List<SectionHeader> sectionHeaderListTemp;
     List<Child> childListTemp;
     /**
-     * Members of the last request read by getMySahyogRequests(). It stays null until such a
+     * Members of the edited request read by getMySahyogRequests(). It stays null until such a
      * response arrives, and getChecked() and the submit button both read it.
      */
     public static JSONArray jsonArrayMembers;
@@ -130,7 +130,7 @@ public class Sahyog2_Activity extends AppCompatActivity implements
     private String pfc_No;
     ConnectionManager connectionManager;
     /**
-     * Empty unless passed in the intent or overwritten by getMySahyogRequests().
+     * Empty unless passed in the intent.
      */
     private String request_id = "";
     private boolean isRenew = false;
@@ -282,10 +282,8 @@ public class Sahyog2_Activity extends AppCompatActivity implements
                 }
                 else
                     {
-                        // Both requests run at the same time and can finish in either order.
-                        // getRecyclerView() builds headers only when catagoryList is already
-                        // filled, so rows appear only if the categories arrive before the member
-                        // list.
+                        // Both requests run at the same time and can finish in either order;
+                        // whichever answers second builds the list.
                         getCategoryList();
                         getPFCMembers();
 
@@ -303,7 +301,7 @@ public class Sahyog2_Activity extends AppCompatActivity implements
     {
         getProgressDialog();
 
-        // Posts request_id, which is empty unless an intent or getMySahyogRequests() has set it.
+        // Posts request_id, which is empty unless the intent has set it.
         StringRequest bankrequest = new StringRequest(Request.Method.POST, "https://portal.example/apis/sahyog/sahyog_get_bank",
                 new Response.Listener <String>()
                 {
@@ -645,9 +643,8 @@ public class Sahyog2_Activity extends AppCompatActivity implements
                             for (int k = 0; k < jsonArray.length(); k++)
                             {
                                 JSONObject jsonObject1 = jsonArray.getJSONObject(k);
-                                // Each request in the array overwrites request_id, so the id of
-                                // the last request is the one sent to BankDetailsActivity.
-                                request_id = jsonObject1.getString("id");
+                                // Only the request being edited ticks the list.
+                                if (!jsonObject1.getString("id").equals(request_id)) continue;
                                 // This local array shadows the static field. It is copied into the
                                 // static field just below so getChecked() callers and the submit
                                 // button can read it.
@@ -880,7 +877,7 @@ public class Sahyog2_Activity extends AppCompatActivity implements
                         sahyogmodels = response.body().getSahyogModels();
                         isLoaded = true;
                         Log.e("sahyogmodels", sahyogmodels.size() + "");
-                        if(isLoaded)
+                        if(isLoaded && catagoryList.size() != 0)
                         {
                             getRecyclerView();
                         }
@@ -1267,6 +1264,9 @@ public class Sahyog2_Activity extends AppCompatActivity implements
                                     catname.add(catagoryList.get(catagor).getName());
                                 }
                                 Log.e("catname---", "" + String.valueOf(catname));
+                                if (sahyogmodels.size() != 0) {
+                                    getRecyclerView();
+                                }
 
                             }
 

@@ -12,10 +12,11 @@ import android.widget.Toast;
 
 import com.braberex.landmarklive.R;
 import com.braberex.landmarklive.app.LandMarkApplication;
+import com.braberex.landmarklive.utils.SharedPrefManager;
 
 /**
- * Edits two stored booleans: NOTIFICATION, and the sound setting stored under the key "true". Both
- * default to true when never saved.
+ * Edits two stored booleans: NOTIFICATION, and the sound setting stored under the key "true".
+ * NOTIFICATION defaults to true and the sound to false when never saved.
  */
 public class Settings_Activity extends AppCompatActivity {
     CheckBox checkBox_noti;
@@ -63,11 +64,12 @@ public class Settings_Activity extends AppCompatActivity {
                 // Both values are written on every save, even when unchanged.
                 editor.putBoolean("NOTIFICATION",isnotification);
                 if(isSound){
-                    // The sound setting lives under the literal key "true", which declaration()
-                    // reads back. The if/else amounts to storing isSound.
-                    editor.putBoolean("true",true);
+                    // The sound setting lives under the literal key "true" of SharedPrefManager,
+                    // which declaration() and NotificationUtils read back. The if/else amounts to
+                    // storing isSound.
+                    SharedPrefManager.getInstance(Settings_Activity.this).setBooleanPreference("true",true);
                 }else{
-                    editor.putBoolean("true", false);
+                    SharedPrefManager.getInstance(Settings_Activity.this).setBooleanPreference("true", false);
                 }
                 editor.apply();
                 Toast.makeText(getApplicationContext(),"Changes Saved SuccessFully",Toast.LENGTH_LONG).show();
@@ -111,7 +113,7 @@ public class Settings_Activity extends AppCompatActivity {
         application = (LandMarkApplication) getApplicationContext();
         // Defaults to true when never saved.
         isnotification = application.getSharedPreferences().getBoolean("NOTIFICATION",true);
-        isNotiSound = application.getSharedPreferences().getBoolean("true",true);
+        isNotiSound = SharedPrefManager.getInstance(this).getBooleanPreference("true");
         // start from the stored sound setting so saving without a change keeps it
         isSound = isNotiSound;
         islogin = application.getSharedPreferences().getBoolean("islogin", false);

@@ -588,6 +588,7 @@ public class ApiClient {
             jsonObject.put("is_add", isAdd);
             jsonObject.put("ad_id", addId);
             jsonObject.put("category_id", catId);
+            jsonObject.put("category_name", catName);
             jsonObject.put("weblink", webLink);
             jsonObject.put("created_by", "0");
             jsonObject.put("video_extension", videoExtension);

@@ -1,0 +1,86 @@
+package com.braberex.landmarklive.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.design.widget.NavigationView;
+
+import com.braberex.landmarklive.R;
+import com.braberex.landmarklive.activity.DashboardActivity;
+import com.braberex.landmarklive.activity.DonorActivity;
+import com.braberex.landmarklive.activity.PanjarapoleDonorActivity;
+import com.braberex.landmarklive.activity.RattingActivity;
+import com.braberex.landmarklive.activity.UnderConstuction;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Method;
+
+/** The placeholder, rating and Panjarapole donor screens, from the places that open them. */
+public class OtherScreensTest extends JobsTest {
+
+    static void drawer(DashboardActivity home, int item) {
+        ((NavigationView) home.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(item, 0);
+    }
+
+    /** The placeholder opens with its title, and its back arrow closes it. */
+    static void underConstruction(android.app.Activity from) {
+        UnderConstuction screen = follow(from, UnderConstuction.class);
+        assertEquals("Under Construction", text(screen, R.id.tvPage));
+        tap(screen.findViewById(R.id.ivBack));
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void drawerUtilityAndFeedbackAreUnderConstruction() {
+        DashboardActivity home = home();
+        drawer(home, R.id.nav_menu_utility);
+        underConstruction(home);
+        drawer(home, R.id.nav_menu_feedback);
+        underConstruction(home);
+    }
+
+    @Test
+    public void rateUsOpensTheAppsStorePage() {
+        DashboardActivity home = home();
+        drawer(home, R.id.nav_menu_rating);
+        RattingActivity rate = follow(home, RattingActivity.class);
+        tap(rate.findViewById(R.id.btnRate));
+        Intent store = shadowOf(rate).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertEquals("https://play.google.com/store/apps/details?id=com.braberex.landmarklive", store.getDataString());
+    }
+
+    @Test
+    public void vanitaModificationFormIsUnderConstruction() {
+        signIn("1234");
+        DashboardActivity home = home();
+        tap(home.findViewById(R.id.ll_vanita));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_text_Modification));
+        underConstruction(home);
+    }
+
+    @Test
+    public void donorsDonateButtonIsUnderConstruction() {
+        signIn("1234");
+        DashboardActivity home = home();
+        drawer(home, R.id.nav_menu_donor);
+        DonorActivity donor = follow(home, DonorActivity.class);
+        tap(donor.findViewById(R.id.btn_donateBhim));
+        underConstruction(donor);
+    }
+
+    /** Nothing in the app asks getDonor for another donor type than "Sahyog" yet. */
+    @Test
+    public void otherDonorTypeOpensPanjarapoleDonor() throws Exception {
+        DashboardActivity home = home();
+        Method getDonor = DashboardActivity.class.getDeclaredMethod("getDonor", String.class);
+        getDonor.setAccessible(true);
+        getDonor.invoke(home, "Panjarapole");
+        PanjarapoleDonorActivity donor = follow(home, PanjarapoleDonorActivity.class);
+        assertEquals("Panjarapole Donor", donor.getSupportActionBar().getTitle());
+    }
+}
