@@ -178,7 +178,7 @@ class HomeRoutes {
         });
         route("dboard/allow_access", q -> {
             String pfc = q.s("pfc_no");
-            return obj("allow_loan", knownPfc(pfc) && openLoan(pfc) == null, "allow_request", knownPfc(pfc));
+            return obj("allow_loan", knownPfc(pfc), "allow_request", knownPfc(pfc));
         });
         route("requests/loan_status", q -> {
             List<JsonObject> loans = where("loans", "pfc_no", q.s("pfc_no"));

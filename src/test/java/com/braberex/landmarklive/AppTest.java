@@ -8,16 +8,23 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 
+import com.braberex.landmarklive.activity.Login_Activity;
 import com.braberex.landmarklive.app.LandMarkApplication;
+import com.braberex.landmarklive.utils.SharedPrefManager;
+import com.squareup.picasso.PicassoProvider;
 
+import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -26,6 +33,29 @@ import java.util.function.BooleanSupplier;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
+
+    /**
+     * What a new process of the app starts with: the manifest's content providers (Robolectric
+     * leaves them to the test), and none of the state an earlier test left in static fields.
+     */
+    @Before
+    public void newProcess() throws Exception {
+        Robolectric.setupContentProvider(PicassoProvider.class);
+        clear(SharedPrefManager.class, "mInstance");
+        ((Map<?, ?>) field(FileProvider.class, "sCache").get(null)).clear();
+        Login_Activity.isGusetlogin = Login_Activity.isRecruitmentlogin = Login_Activity.isMarketPlace = false;
+        Constants.isRequest = false;
+    }
+
+    private static Field field(Class<?> type, String name) throws Exception {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        return field;
+    }
+
+    private static void clear(Class<?> type, String name) throws Exception {
+        field(type, name).set(null, null);
+    }
 
     /** Runs the main looper until the condition holds, while the network threads answer. */
     public static void waitUntil(BooleanSupplier done) {

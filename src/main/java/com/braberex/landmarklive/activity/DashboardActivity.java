@@ -215,6 +215,9 @@ public class DashboardActivity extends AppCompatActivity
             case R.id.nav_menu_sahyog:
                 getSahyog();
                 break;
+            case R.id.nav_menu_loan:
+                getSahyogLoan();
+                break;
             case R.id.nav_menu_donor:
                 getDonor("Sahyog");
                 break;

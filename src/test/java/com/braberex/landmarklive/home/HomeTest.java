@@ -18,13 +18,10 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.braberex.landmarklive.AppTest;
-import com.braberex.landmarklive.Constants;
 import com.braberex.landmarklive.R;
 import com.braberex.landmarklive.activity.DashboardActivity;
-import com.braberex.landmarklive.activity.Login_Activity;
 import com.braberex.landmarklive.utils.SharedPrefManager;
 
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -46,15 +43,6 @@ import java.util.List;
  * screen, its drawer and dialogs, and waiting for the backend stand-in's answers.
  */
 public abstract class HomeTest extends AppTest {
-
-    /** A new process starts with these unset; Robolectric keeps statics from test to test. */
-    @Before
-    public void newProcess() {
-        Login_Activity.isGusetlogin = Login_Activity.isRecruitmentlogin = Login_Activity.isMarketPlace = false;
-        Constants.isRequest = false;
-        SharedPrefManager.getInstance(RuntimeEnvironment.getApplication()).logout();
-        SharedPrefManager.getInstance(RuntimeEnvironment.getApplication()).logoutAllRecruiter();
-    }
 
     /** The session OTP_Activity leaves: its flag (islogin, IS_NONPFC, isguest, isRecruitment), the id and the name. */
     static void signIn(String flag, String idKey, String id, String name) {

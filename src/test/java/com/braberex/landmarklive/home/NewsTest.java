@@ -24,7 +24,6 @@ import com.braberex.landmarklive.service.MyFirebaseIDService;
 import com.braberex.landmarklive.service.MyFirebaseMessageService;
 import com.braberex.landmarklive.utils.NotificationUtils;
 import com.google.firebase.messaging.RemoteMessage;
-import com.squareup.picasso.PicassoProvider;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -80,7 +79,6 @@ public class NewsTest extends HomeTest {
 
     @Test
     public void allNewsComeInPagesAndOpenTheirPictureOrFile() {
-        Robolectric.setupContentProvider(PicassoProvider.class);
         signIn("islogin", "PFC_NO", "1234", "Ramesh Shah");
         NewsGroupActivity groups = Robolectric.buildActivity(NewsGroupActivity.class).setup().get();
         RecyclerView list = groups.findViewById(R.id.recyclerViewnews);

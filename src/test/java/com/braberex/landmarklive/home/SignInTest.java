@@ -9,14 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.DatePickerDialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.net.Uri;
-import android.provider.OpenableColumns;
 import android.support.v7.app.AlertDialog;
 import android.webkit.MimeTypeMap;
 import android.webkit.WebView;
@@ -24,6 +19,7 @@ import android.webkit.WebViewClient;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
+import com.braberex.landmarklive.PickedFile;
 import com.braberex.landmarklive.R;
 import com.braberex.landmarklive.activity.AddFamilyMemberActivity;
 import com.braberex.landmarklive.activity.DashboardActivity;
@@ -40,9 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayInputStream;
-import java.nio.file.Files;
-import java.nio.file.Paths;
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -240,7 +234,6 @@ public class SignInTest extends HomeTest {
 
     @Test
     public void aVisitorGetsANewNonPfcNumberAndIsSignedInWithIt() throws Exception {
-        Robolectric.setupContentProvider(Gallery.class, "gallery.test");
         shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("png", "image/png");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         DashboardActivity home = home();
@@ -286,53 +279,11 @@ public class SignInTest extends HomeTest {
 
     /** The picker the button opens answers with a picture of the gallery. */
     private static void choosePicture(Activity form, int button, String name) {
-        Uri picture = Uri.parse("content://gallery.test/" + name);
-        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStreamSupplier(picture, () -> {
-            try {
-                return new ByteArrayInputStream(Files.readAllBytes(Paths.get("stubs/backend/files/uploads/people/member.png")));
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
+        Uri picture = PickedFile.of(new File("stubs/backend/files/uploads/people/member.png"), name, "image/png");
         tap(form, button);
         Intent pick = shadowOf(form).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         shadowOf(form).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picture));
         idle();
-    }
-
-    /** The phone's gallery: pictures by name, as PNG. */
-    public static class Gallery extends ContentProvider {
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{OpenableColumns.DISPLAY_NAME});
-            cursor.addRow(new Object[]{uri.getLastPathSegment()});
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return "image/png";
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
     }
 }

@@ -23,7 +23,6 @@ import com.braberex.landmarklive.activity.DashboardActivity;
 import com.braberex.landmarklive.utils.SharedPrefManager;
 
 import org.json.JSONArray;
-import org.junit.Before;
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -31,7 +30,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -42,14 +40,6 @@ import java.util.Scanner;
 
 /** The jobs area's steps: sessions, the Jobs tile's sheets, taps, pickers, list rows and data put in the backend. */
 abstract class JobsTest extends AppTest {
-
-    /** SharedPrefManager keeps the context of its first use in a static field: a new app gets a new one. */
-    @Before
-    public void newPrefManager() throws Exception {
-        Field instance = SharedPrefManager.class.getDeclaredField("mInstance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-    }
 
     /** A name no other test run in this JVM uses (the backend keeps its store across tests). */
     static String unique(String name) {

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
-import android.support.v4.content.FileProvider;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -16,18 +15,14 @@ import com.braberex.landmarklive.AppTest;
 import com.braberex.landmarklive.R;
 import com.braberex.landmarklive.activity.DashboardActivity;
 import com.braberex.landmarklive.retorfit.ApiClient;
-import com.squareup.picasso.PicassoProvider;
 
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 import okhttp3.Dispatcher;
 import okhttp3.OkHttpClient;
@@ -35,16 +30,6 @@ import okhttp3.OkHttpClient;
 /** The trade centre's tests: a signed-in user starts at the home screen's trade-centre tile. */
 @Config(qualifiers = "w411dp-h2400dp")
 public abstract class MarketTest extends AppTest {
-
-    @Before
-    public void startProviders() throws Exception {
-        // Android creates the manifest's content providers when the app starts; Robolectric leaves that to the test.
-        Robolectric.setupContentProvider(PicassoProvider.class);
-        // FileProvider keeps its folders in a static cache, and Robolectric gives each test new folders.
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
-    }
 
     /** The session a family member's sign-in leaves. */
     static void signIn(String pfc, String name) {

@@ -23,9 +23,7 @@ import com.braberex.landmarklive.activity.MedicalActivity;
 import com.braberex.landmarklive.activity.MedicalBankDetailsActivity;
 import com.braberex.landmarklive.activity.MedicalRequestFinalViewActivity;
 import com.braberex.landmarklive.activity.MedicalRequestListingActivity;
-import com.squareup.picasso.PicassoProvider;
 
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -39,12 +37,6 @@ import javax.imageio.ImageIO;
 
 /** What the medical jobs share: the way in from the home screen and the taps a user makes. */
 abstract class MedicalTest extends AppTest {
-
-    /** Android creates the image library's provider as the app starts; Robolectric leaves it to the test. */
-    @Before
-    public void startPicasso() {
-        Robolectric.setupContentProvider(PicassoProvider.class);
-    }
 
     /**
      * Signs in with the number as the sign-in screens leave it (a 4-digit member or a 5-digit non-PFC

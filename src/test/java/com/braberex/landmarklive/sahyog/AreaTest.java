@@ -4,15 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
 import android.os.Looper;
-import android.os.ParcelFileDescriptor;
-import android.provider.OpenableColumns;
 import android.support.design.widget.NavigationView;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.app.AlertDialog;
@@ -24,6 +17,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.braberex.landmarklive.AppTest;
+import com.braberex.landmarklive.PickedFile;
 import com.braberex.landmarklive.R;
 import com.braberex.landmarklive.activity.DashboardActivity;
 import com.braberex.landmarklive.app.LandMarkApplication;
@@ -228,55 +222,7 @@ public abstract class AreaTest extends AppTest {
         try (FileOutputStream out = new FileOutputStream(file)) {
             out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
         }
-        Picked.file = file;
-        Picked.name = name;
-        Picked.type = type;
-        Robolectric.setupContentProvider(Picked.class, "picked");
-        Intent data = new Intent().setData(Uri.parse("content://picked/" + name));
+        Intent data = new Intent().setData(PickedFile.of(file, name, type));
         shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK, data);
-    }
-
-    /** The picker's provider: one file with its name and type. */
-    public static class Picked extends ContentProvider {
-        static File file;
-        static String name;
-        static String type;
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
-            MatrixCursor c = new MatrixCursor(new String[]{OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE});
-            c.addRow(new Object[]{name, file.length()});
-            return c;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return type;
-        }
-
-        @Override
-        public ParcelFileDescriptor openFile(Uri uri, String mode) throws java.io.FileNotFoundException {
-            return ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
     }
 }

@@ -10,13 +10,10 @@ import android.widget.TextView;
 
 import com.braberex.landmarklive.R;
 import com.braberex.landmarklive.activity.AddLoanBankDetailsActivity;
-import com.braberex.landmarklive.activity.DashboardActivity;
 import com.braberex.landmarklive.activity.SahyogLoanActivity;
 import com.braberex.landmarklive.activity.SahyogLoanListingActivity;
 
 import org.junit.Test;
-
-import java.lang.reflect.Method;
 
 /** L1-L3: applying for a Sahyog loan, its bank details, and the list of my loans. */
 public class LoanTest extends AreaTest {
@@ -45,12 +42,7 @@ public class LoanTest extends AreaTest {
     public void applyingForALoanListsIt() throws Exception {
         grantStorage();
         signIn("4101", "Harish Mohan Desai", "4111", "Harish Desai");
-        DashboardActivity home = home();
-        // No tile or drawer item calls this gate (see the report); it is called as one would.
-        Method gate = DashboardActivity.class.getDeclaredMethod("getSahyogLoan");
-        gate.setAccessible(true);
-        gate.invoke(home);
-        SahyogLoanActivity loan = follow(home, SahyogLoanActivity.class);
+        SahyogLoanActivity loan = drawer(home(), R.id.nav_menu_loan, SahyogLoanActivity.class);
         assertEquals("Harish Desai", text(loan, R.id.cb_head_name));
         click(loan, R.id.btn_next);
         assertEquals("Please enter loan amount", ((EditText) loan.findViewById(R.id.et_loan_amount)).getError().toString());
