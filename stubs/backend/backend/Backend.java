@@ -385,6 +385,22 @@ public class Backend {
         return table(table).removeIf(r -> str(r, key).equals(value));
     }
 
+    /** Removes the file with this file_id from the given file lists of a table's records. */
+    static boolean deleteFile(String table, String[] lists, String fileId) {
+        for (JsonObject r : table(table)) {
+            for (String k : lists) {
+                JsonArray files = r.getAsJsonArray(k);
+                for (int i = 0; i < files.size(); i++) {
+                    if (str(files.get(i).getAsJsonObject(), "file_id").equals(fileId)) {
+                        files.remove(i);
+                        return true;
+                    }
+                }
+            }
+        }
+        return false;
+    }
+
     /** Copies the fields of from (all, or the given keys) into to. */
     static JsonObject copy(JsonObject from, JsonObject to, String... keys) {
         if (keys.length == 0) keys = from.keySet().toArray(new String[0]);

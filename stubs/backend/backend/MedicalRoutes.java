@@ -38,20 +38,8 @@ class MedicalRoutes {
             return ok("Insurance details saved");
         });
         route("medical/get_requests", q -> list(where("medical_requests", "pfc_no", q.s("pfc_no")), "No medical request found"));
-        route("medical/medical_delete_files", q -> {
-            for (JsonObject r : table("medical_requests")) {
-                for (String k : FILE_LISTS) {
-                    JsonArray files = r.getAsJsonArray(k);
-                    for (int i = 0; i < files.size(); i++) {
-                        if (str(files.get(i).getAsJsonObject(), "file_id").equals(q.s("file_id"))) {
-                            files.remove(i);
-                            return ok("File deleted successfully");
-                        }
-                    }
-                }
-            }
-            return fail("No file found");
-        });
+        route("medical/medical_delete_files", q -> deleteFile("medical_requests", FILE_LISTS, q.s("file_id"))
+                ? ok("File deleted successfully") : fail("No file found"));
         route("medical/delete_requests", q -> delete("medical_requests", "id", q.s("request_id"))
                 ? ok("Request deleted successfully") : fail("No request found"));
     }

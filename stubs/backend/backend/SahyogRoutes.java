@@ -107,20 +107,8 @@ class SahyogRoutes {
             for (JsonObject r : l) r.addProperty("can_edit", str(r, "status").equals("0"));
             return list(l, "No education request found");
         });
-        route("requests/education_delete_files", q -> {
-            for (JsonObject r : table("education_requests")) {
-                for (String k : new String[]{"school_files", "tution_files"}) {
-                    JsonArray files = r.getAsJsonArray(k);
-                    for (int i = 0; i < files.size(); i++) {
-                        if (str(files.get(i).getAsJsonObject(), "file_id").equals(q.s("file_id"))) {
-                            files.remove(i);
-                            return ok("File deleted successfully");
-                        }
-                    }
-                }
-            }
-            return fail("No file found");
-        });
+        route("requests/education_delete_files", q -> deleteFile("education_requests", new String[]{"school_files", "tution_files"}, q.s("file_id"))
+                ? ok("File deleted successfully") : fail("No file found"));
         route("requests/delete_education_requests", q -> delete("education_requests", "id", q.s("request_id"))
                 ? ok("Request deleted successfully") : fail("No request found"));
         // The app's older list of education requests (MyEducationRequestActivity; also Constants.URL_EDUCATION_MY_REQUEST with ?pfc=).
