@@ -1,6 +1,5 @@
 package com.braberex.landmarklive.activity;
 
-import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
@@ -8,7 +7,6 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -18,6 +16,8 @@ import com.braberex.landmarklive.app.LandMarkApplication;
 import com.braberex.landmarklive.manager.ConnectionManager;
 import com.braberex.landmarklive.model.UserListResModel;
 import com.braberex.landmarklive.retorfit.ApiClient;
+import com.braberex.landmarklive.tools.Tools;
+import com.braberex.landmarklive.utils.Utility;
 
 import java.util.ArrayList;
 
@@ -33,7 +33,6 @@ public class UserListActivity extends AppCompatActivity implements UserListAdapt
 
     private RecyclerView rvUserList;
     private TextView tvData;
-    private ProgressDialog pDialog;
     private String strPFCNo, strAdId, isBuyer;
     private boolean isSeller;
 
@@ -50,7 +49,7 @@ public class UserListActivity extends AppCompatActivity implements UserListAdapt
         rvUserList = findViewById(R.id.rvUserList);
         tvData = findViewById(R.id.tvData);
         rvUserList.setLayoutManager(new LinearLayoutManager(this));
-        setHeader();
+        Tools.setBackHeader(this, "Chat Users");
     }
 
     @Override
@@ -64,11 +63,11 @@ public class UserListActivity extends AppCompatActivity implements UserListAdapt
     }
 
     private void callUserListApi() {
-        getProgressDialog();
+        Utility.getProgressDialog("Please wait...", this);
         ApiClient.geUserList(strPFCNo, strAdId, isBuyer, new Callback<UserListResModel>() {
             @Override
             public void onResponse(Call<UserListResModel> call, Response<UserListResModel> response) {
-                hideProgressDialog();
+                Utility.hideProgressDialog();
                 if (response.isSuccessful()) {
                     ArrayList<UserListResModel.CommenterList> userList = response.body().getData();
                     if (response.body().isStatus() && userList != null && userList.size() > 0) {
@@ -85,7 +84,7 @@ public class UserListActivity extends AppCompatActivity implements UserListAdapt
             @Override
             public void onFailure(Call<UserListResModel> call, Throwable t) {
                 Log.e("error", "" + t.getMessage());
-                hideProgressDialog();
+                Utility.hideProgressDialog();
             }
         });
     }
@@ -99,33 +98,4 @@ public class UserListActivity extends AppCompatActivity implements UserListAdapt
         startActivity(intent);
     }
 
-    private void setHeader() {
-        View header = findViewById(R.id.header);
-        ImageView ivBack = header.findViewById(R.id.ivBack);
-        ImageView ivRefresh = header.findViewById(R.id.ivRefresh);
-        TextView tvPage = header.findViewById(R.id.tvPage);
-        tvPage.setText("Chat Users");
-        ivBack.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                onBackPressed();
-            }
-        });
-        ivRefresh.setVisibility(View.GONE);
-    }
-
-    private void hideProgressDialog() {
-        if (pDialog != null && pDialog.isShowing()) {
-            pDialog.dismiss();
-        }
-    }
-
-    private void getProgressDialog() {
-        if (pDialog == null || !pDialog.isShowing()) {
-            pDialog = new ProgressDialog(this);
-            pDialog.setMessage("Please wait...");
-            pDialog.setCancelable(false);
-            pDialog.show();
-        }
-    }
 }

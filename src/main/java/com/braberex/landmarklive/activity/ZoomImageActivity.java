@@ -7,13 +7,11 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
-import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.braberex.landmarklive.Adapter.ViewPagerAdapter;
 import com.braberex.landmarklive.R;
 import com.braberex.landmarklive.model.GetMarketPlacePostListResModel;
+import com.braberex.landmarklive.tools.Tools;
 
 import java.util.ArrayList;
 
@@ -73,7 +71,7 @@ public class ZoomImageActivity extends AppCompatActivity implements ViewPagerAda
                 return true;
             }
         });
-        setHeader(title);
+        Tools.setBackHeader(this, title);
     }
 
     private void setScale(float scale) {
@@ -86,21 +84,6 @@ public class ZoomImageActivity extends AppCompatActivity implements ViewPagerAda
     public boolean dispatchTouchEvent(MotionEvent ev) {
         scaleGestureDetector.onTouchEvent(ev);
         return super.dispatchTouchEvent(ev);
-    }
-
-    private void setHeader(String title) {
-        View header = findViewById(R.id.header);
-        ImageView ivBack = header.findViewById(R.id.ivBack);
-        ImageView ivRefresh = header.findViewById(R.id.ivRefresh);
-        TextView tvPage = header.findViewById(R.id.tvPage);
-        ivRefresh.setVisibility(View.GONE);
-        tvPage.setText(title);
-        ivBack.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                onBackPressed();
-            }
-        });
     }
 
     @Override

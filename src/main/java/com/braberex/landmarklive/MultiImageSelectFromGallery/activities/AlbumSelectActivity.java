@@ -14,11 +14,11 @@ import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.GridView;
 import android.widget.ImageView;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import com.braberex.landmarklive.MultiImageSelectFromGallery.models.Image;
 import com.braberex.landmarklive.R;
+import com.braberex.landmarklive.tools.Tools;
 import com.squareup.picasso.Picasso;
 
 import java.io.File;
@@ -41,7 +41,7 @@ public class AlbumSelectActivity extends AppCompatActivity {
         // The caller sends no "limit" once it holds its maximum of images, so then none can be
         // ticked.
         limit = getIntent().getIntExtra("limit", 0);
-        setHeader();
+        Tools.setBackHeader(this, "Select Images");
         loadImages();
 
         GridView gridView = findViewById(R.id.gridView);
@@ -122,18 +122,4 @@ public class AlbumSelectActivity extends AppCompatActivity {
         return selected;
     }
 
-    private void setHeader() {
-        View header = findViewById(R.id.header);
-        ImageView ivBack = header.findViewById(R.id.ivBack);
-        ImageView ivRefresh = header.findViewById(R.id.ivRefresh);
-        TextView tvPage = header.findViewById(R.id.tvPage);
-        ivRefresh.setVisibility(View.GONE);
-        tvPage.setText("Select Images");
-        ivBack.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                onBackPressed();
-            }
-        });
-    }
 }
