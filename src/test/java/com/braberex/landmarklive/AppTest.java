@@ -15,11 +15,13 @@ import com.braberex.landmarklive.app.LandMarkApplication;
 import com.braberex.landmarklive.utils.SharedPrefManager;
 import com.squareup.picasso.PicassoProvider;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -45,6 +47,23 @@ public abstract class AppTest {
         ((Map<?, ?>) field(FileProvider.class, "sCache").get(null)).clear();
         Login_Activity.isGusetlogin = Login_Activity.isRecruitmentlogin = Login_Activity.isMarketPlace = false;
         Constants.isRequest = false;
+    }
+
+    /**
+     * Lets the answers to this test's requests reach it: the main looper outlives the test, and a
+     * late answer would otherwise land in the next one.
+     */
+    @After
+    public void quiet() {
+        File log = new File(System.getProperty("backend.log", "target/backend.log"));
+        long[] seen = {-1, 0};
+        waitUntil(() -> {
+            if (log.length() != seen[0]) {
+                seen[0] = log.length();
+                seen[1] = System.currentTimeMillis();
+            }
+            return System.currentTimeMillis() - seen[1] > 300;
+        });
     }
 
     private static Field field(Class<?> type, String name) throws Exception {
