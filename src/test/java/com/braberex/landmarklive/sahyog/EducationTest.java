@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
+import java.util.List;
 
 /** E1-E2: an education aid request with its category, fees and documents, editing one, and my education requests. */
 public class EducationTest extends AreaTest {
@@ -134,7 +135,12 @@ public class EducationTest extends AreaTest {
         }
         signIn("50901", "Alpa Shah", "4171", "Alpa Shah");
         EducationActivity edu = form("registers/get_non_pfc_user_details");
-        applicant(edu, 0, -1, 0);
+        click(edu, R.id.spin_category);
+        choose(0);
+        click(edu, R.id.spin_membername);
+        List<String> members = items();
+        assertTrue(members.toString(), members.contains("Mira Shah") && !members.contains("Tara Shah"));
+        choose(members.indexOf("Mira Shah"));
         assertEquals("Mira Shah", text(edu, R.id.spin_membername));
 
         type(edu, R.id.etApplicantMobileNo, "9824900002");
