@@ -21,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -55,11 +54,10 @@ public abstract class AppTest {
      */
     @After
     public void quiet() {
-        File log = new File(System.getProperty("backend.log", "target/backend.log"));
         long[] seen = {-1, 0};
         waitUntil(() -> {
-            if (log.length() != seen[0]) {
-                seen[0] = log.length();
+            if (log().size() != seen[0]) {
+                seen[0] = log().size();
                 seen[1] = System.currentTimeMillis();
             }
             return System.currentTimeMillis() - seen[1] > 300;
@@ -92,11 +90,19 @@ public abstract class AppTest {
         throw new AssertionError("timed out waiting");
     }
 
+    /** The stand-in's log: a line per answered request, and the OTPs it made. */
+    public static List<String> log() {
+        try {
+            return Files.readAllLines(Paths.get(System.getProperty("backend.log", "target/backend.log")));
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** The last OTP the stand-in made for this mobile number, read from its log. */
-    public static String otpFor(String mobile) throws Exception {
+    public static String otpFor(String mobile) {
         String last = null;
-        List<String> lines = Files.readAllLines(Paths.get(System.getProperty("backend.log", "target/backend.log")));
-        for (String line : lines) {
+        for (String line : log()) {
             if (line.startsWith("OTP " + mobile + " ")) {
                 last = line.substring(("OTP " + mobile + " ").length()).trim();
             }

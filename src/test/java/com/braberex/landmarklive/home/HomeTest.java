@@ -32,8 +32,6 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -191,14 +189,6 @@ public abstract class HomeTest extends AppTest {
         assertEquals(expected.getName(), intent.getComponent().getClassName());
         assertEquals(object, intent.getStringExtra("OBJECT"));
         return intent;
-    }
-
-    static List<String> log() {
-        try {
-            return Files.readAllLines(Paths.get(System.getProperty("backend.log", "target/backend.log")));
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** Where the stand-in's log ends now. */

@@ -29,8 +29,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -118,17 +116,13 @@ public abstract class AreaTest extends AppTest {
 
     /** How many requests to this path the stand-in has answered so far. */
     static int requests(String path) {
-        try {
-            int n = 0;
-            for (String line : Files.readAllLines(Paths.get(System.getProperty("backend.log", "target/backend.log")))) {
-                if (!line.startsWith("OTP") && line.contains("/apis/" + path + " ")) {
-                    n++;
-                }
+        int n = 0;
+        for (String line : log()) {
+            if (!line.startsWith("OTP") && line.contains("/apis/" + path + " ")) {
+                n++;
             }
-            return n;
-        } catch (Exception e) {
-            return 0;
         }
+        return n;
     }
 
     /** Lets the answers already on their way reach the main thread. */
