@@ -21,7 +21,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.List;
@@ -96,6 +98,13 @@ public abstract class AppTest {
             return Files.readAllLines(Paths.get(System.getProperty("backend.log", "target/backend.log")));
         } catch (Exception e) {
             throw new AssertionError(e);
+        }
+    }
+
+    /** The bytes the stand-in serves at this address, as a browser would fetch them. */
+    public static byte[] download(String url) throws Exception {
+        try (InputStream in = new URL(url).openStream()) {
+            return in.readAllBytes();
         }
     }
 

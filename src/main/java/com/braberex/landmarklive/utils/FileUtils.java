@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.provider.DocumentsContract;
 import android.provider.MediaStore;
+import android.provider.OpenableColumns;
 import android.util.Base64;
 import android.util.Log;
 import android.webkit.MimeTypeMap;
@@ -15,15 +16,27 @@ import android.webkit.MimeTypeMap;
 import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 
 public class FileUtils {
 
     /**
      * The file path behind a picked Uri: a document of the storage, downloads or media provider,
-     * a content Uri with a data column, or a file Uri. Null when none gives a path.
+     * a content Uri with a data column, or a file Uri. A content Uri whose provider gives no path is
+     * copied into the app's cache under its display name. Null when none gives a path.
      */
     public static String getPath(Context context, Uri uri) {
+        String path = findPath(context, uri);
+        if (path == null && "content".equalsIgnoreCase(uri.getScheme())) {
+            return copyToCache(context, uri);
+        }
+        return path;
+    }
+
+    private static String findPath(Context context, Uri uri) {
         if (DocumentsContract.isDocumentUri(context, uri)) {
             String docId = DocumentsContract.getDocumentId(uri);
             String[] split = docId.split(":");
@@ -35,6 +48,9 @@ public class FileUtils {
                 if (docId.startsWith("raw:")) {
                     return docId.substring(4);
                 }
+                if (!docId.matches("\\d+")) {
+                    return null;
+                }
                 Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.parseLong(docId));
                 return getDataColumn(context, contentUri, null, null);
             } else if ("com.android.providers.media.documents".equals(uri.getAuthority())) {
@@ -45,6 +61,9 @@ public class FileUtils {
                     contentUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
                 } else if ("audio".equals(split[0])) {
                     contentUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
+                }
+                if (contentUri == null) {
+                    return null;
                 }
                 return getDataColumn(context, contentUri, MediaStore.MediaColumns._ID + "=?", new String[]{split[1]});
             }
@@ -62,12 +81,40 @@ public class FileUtils {
         if (cursor == null) {
             return null;
         }
-        String path = null;
-        if (cursor.moveToFirst()) {
-            path = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA));
+        try {
+            int column = cursor.getColumnIndex(MediaStore.MediaColumns.DATA);
+            String path = column >= 0 && cursor.moveToFirst() ? cursor.getString(column) : null;
+            return path == null || path.isEmpty() ? null : path;
+        } finally {
+            cursor.close();
         }
-        cursor.close();
-        return path;
+    }
+
+    /** Copies the Uri's content into the cache, in a file named by its display name; its path, or null. */
+    private static String copyToCache(Context context, Uri uri) {
+        String name = uri.getLastPathSegment();
+        Cursor cursor = context.getContentResolver().query(uri, new String[]{OpenableColumns.DISPLAY_NAME}, null, null, null);
+        if (cursor != null) {
+            try {
+                int column = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
+                if (column >= 0 && cursor.moveToFirst() && cursor.getString(column) != null) {
+                    name = cursor.getString(column);
+                }
+            } finally {
+                cursor.close();
+            }
+        }
+        File file = new File(context.getCacheDir(), name);
+        try (InputStream in = context.getContentResolver().openInputStream(uri); OutputStream out = new FileOutputStream(file)) {
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) != -1; ) {
+                out.write(buffer, 0, n);
+            }
+        } catch (IOException e) {
+            Log.e("FileUtils", "" + e.getMessage());
+            return null;
+        }
+        return file.getPath();
     }
 
     /**

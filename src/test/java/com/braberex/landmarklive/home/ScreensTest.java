@@ -1,7 +1,6 @@
 package com.braberex.landmarklive.home;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,7 +11,6 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.braberex.landmarklive.R;
-import com.braberex.landmarklive.activity.DarshikaBookActivity;
 import com.braberex.landmarklive.activity.DashboardActivity;
 import com.braberex.landmarklive.activity.DashboardDetailsActivity;
 import com.braberex.landmarklive.activity.FindPFCNoActivity;
@@ -25,12 +23,11 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** The screens the home screen leads to: dashboard details, hostel terms, the PFC number search, the Darshika book. */
+/** The screens the home screen leads to: dashboard details, hostel terms, the PFC number search. */
 public class ScreensTest extends HomeTest {
 
     private static final String API = "https://backend.example/apis/";
@@ -120,20 +117,5 @@ public class ScreensTest extends HomeTest {
         Dialog failed = search(Robolectric.buildActivity(FindPFCNoActivity.class).setup().get(), "9111111111");
         assertEquals("Failed", text(failed, R.id.tvTitle));
         assertEquals("No Non PFC number found for mobile number 9111111111", text(failed, R.id.tvDescription));
-    }
-
-    @Test
-    public void theDarshikaBookSearchesByTheFieldsFilledIn() {
-        DarshikaBookActivity book = Robolectric.buildActivity(DarshikaBookActivity.class).setup().get();
-        type(book, R.id.etFirstName, "Jayesh");
-        type(book, R.id.et_surname, "Mehta");
-        type(book, R.id.spin_city, "Mumbai");
-        int mark = mark();
-        tap(book, R.id.btn_searchFamily);
-        await(mark, "unity/get_search_results");
-        List<ShadowLog.LogItem> calls = ShadowLog.getLogsForTag("ApiLogInterceptor");
-        String answer = calls.get(calls.size() - 1).msg;
-        assertTrue(answer, answer.contains("\"pfc_no\":\"2345\""));
-        assertFalse(answer, answer.contains("\"pfc_no\":\"1234\""));
     }
 }

@@ -13,6 +13,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
 
+import com.braberex.landmarklive.PickedFile;
 import com.braberex.landmarklive.R;
 import com.braberex.landmarklive.activity.JobSeekerAddProfileActivity;
 import com.braberex.landmarklive.activity.JobSeekerProfileDetailsActivity;
@@ -119,8 +120,11 @@ public class JobSeekerTest extends JobsTest {
         assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.getAction());
         File resume = File.createTempFile("resume", ".pdf");
         Files.write(resume.toPath(), "%PDF-1.4 resume".getBytes());
-        shadowOf(form).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(resume)));
-        assertEquals(resume.getPath(), text(form, R.id.tv_pdf));
+        Uri picked = PickedFile.of(resume, "Asha Resume.pdf", "application/pdf");
+        shadowOf(form).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(picked));
+        File shown = new File(text(form, R.id.tv_pdf));
+        assertEquals("Asha Resume.pdf", shown.getName());
+        assertEquals("%PDF-1.4 resume", new String(Files.readAllBytes(shown.toPath())));
     }
 
     @Test

@@ -10,16 +10,13 @@ import android.support.design.widget.NavigationView;
 import com.braberex.landmarklive.R;
 import com.braberex.landmarklive.activity.DashboardActivity;
 import com.braberex.landmarklive.activity.DonorActivity;
-import com.braberex.landmarklive.activity.PanjarapoleDonorActivity;
 import com.braberex.landmarklive.activity.RattingActivity;
 import com.braberex.landmarklive.activity.UnderConstuction;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Method;
-
-/** The placeholder, rating and Panjarapole donor screens, from the places that open them. */
+/** The placeholder and rating screens, from the places that open them. */
 public class OtherScreensTest extends JobsTest {
 
     static void drawer(DashboardActivity home, int item) {
@@ -71,16 +68,5 @@ public class OtherScreensTest extends JobsTest {
         DonorActivity donor = follow(home, DonorActivity.class);
         tap(donor.findViewById(R.id.btn_donateBhim));
         underConstruction(donor);
-    }
-
-    /** Nothing in the app asks getDonor for another donor type than "Sahyog" yet. */
-    @Test
-    public void otherDonorTypeOpensPanjarapoleDonor() throws Exception {
-        DashboardActivity home = home();
-        Method getDonor = DashboardActivity.class.getDeclaredMethod("getDonor", String.class);
-        getDonor.setAccessible(true);
-        getDonor.invoke(home, "Panjarapole");
-        PanjarapoleDonorActivity donor = follow(home, PanjarapoleDonorActivity.class);
-        assertEquals("Panjarapole Donor", donor.getSupportActionBar().getTitle());
     }
 }

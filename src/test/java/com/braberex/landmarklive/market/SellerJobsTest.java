@@ -1,5 +1,6 @@
 package com.braberex.landmarklive.market;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -19,6 +20,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.braberex.landmarklive.MultiImageSelectFromGallery.activities.AlbumSelectActivity;
+import com.braberex.landmarklive.PickedFile;
 import com.braberex.landmarklive.R;
 import com.braberex.landmarklive.activity.DashboardActivity;
 import com.braberex.landmarklive.activity.MarketPlaceAddItemActivity;
@@ -33,9 +35,12 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.io.OutputStream;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Base64;
+import java.util.Random;
 
 public class SellerJobsTest extends MarketTest {
 
@@ -125,8 +130,13 @@ public class SellerJobsTest extends MarketTest {
         MediaStoreStandIn media = Robolectric.setupContentProvider(MediaStoreStandIn.class, "media");
         media.add(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "front.png", "image/png", PNG);
         media.add(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "back.png", "image/png", PNG);
-        Uri clip = media.add(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "demo.mp4", "video/mp4", new byte[200_000]);
         Uri manual = media.add(MediaStore.Files.getContentUri("external"), "manual.pdf", "application/pdf", "%PDF-1.4 manual".getBytes());
+        // The video comes through a picker that gives only its name and size, no path.
+        byte[] demo = new byte[200_000];
+        new Random(7).nextBytes(demo);
+        File demoFile = File.createTempFile("demo", ".mp4");
+        Files.write(demoFile.toPath(), demo);
+        Uri clip = PickedFile.of(demoFile, "demo.mp4", "video/mp4");
         String name = "Table Fan " + System.nanoTime();
 
         MarketPlaceMyPostActivity mine = seller("2345", "Jayesh Mehta", "My Products", MarketPlaceMyPostActivity.class);
@@ -186,6 +196,7 @@ public class SellerJobsTest extends MarketTest {
         Intent video = shadowOf(zoom).getNextStartedActivity();
         assertEquals("video/*", video.getType());
         assertTrue(video.getDataString().endsWith(".mp4"));
+        assertArrayEquals(demo, download(video.getDataString()));
     }
 
     @Test

@@ -19,6 +19,11 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+
+import javax.imageio.ImageIO;
+
 /** The medical aid jobs, each from the home screen's medical tile against the backend stand-in. */
 public class MedicalRequestTest extends MedicalTest {
 
@@ -36,6 +41,8 @@ public class MedicalRequestTest extends MedicalTest {
         // What the server kept, as the edit screen puts it back.
         MedicalActivity saved = edit(list, row);
         assertEquals(1, rows(saved, R.id.rvPrescription));
+        BufferedImage prescription = ImageIO.read(new ByteArrayInputStream(download(text(row(saved, R.id.rvPrescription, 0, R.id.tv_file)))));
+        assertEquals("8x8", prescription.getWidth() + "x" + prescription.getHeight());
         assertEquals(1, rows(saved, R.id.rvDischardFiles));
         assertEquals(1, rows(saved, R.id.rvMediclaimPolicyCopy));
         assertEquals("50000", text(saved, R.id.etMedicalPolicyAmount));

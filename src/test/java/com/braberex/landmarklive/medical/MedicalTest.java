@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
@@ -17,6 +16,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.braberex.landmarklive.AppTest;
+import com.braberex.landmarklive.PickedFile;
 import com.braberex.landmarklive.R;
 import com.braberex.landmarklive.activity.DashboardActivity;
 import com.braberex.landmarklive.activity.MedicalActivity;
@@ -25,7 +25,6 @@ import com.braberex.landmarklive.activity.MedicalRequestFinalViewActivity;
 import com.braberex.landmarklive.activity.MedicalRequestListingActivity;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -146,13 +145,16 @@ abstract class MedicalTest extends AppTest {
         throw new AssertionError("no row " + label);
     }
 
-    /** Taps the button and answers the image chooser it opens with a small image file the test writes. */
+    /**
+     * Taps the button and answers the image chooser it opens with a small image file the test writes,
+     * through a content Uri that gives only its name and size, as document pickers do.
+     */
     static void pick(Activity screen, int button, String name) throws Exception {
-        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), name);
+        File file = File.createTempFile("picked", name);
         ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", file);
         screen.findViewById(button).performClick();
         ShadowActivity.IntentForResult chooser = shadowOf(screen).getNextStartedActivityForResult();
-        shadowOf(screen).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        shadowOf(screen).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(PickedFile.of(file, name, "image/png")));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
