@@ -28,15 +28,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Scanner;
 
 /** The jobs area's steps: sessions, the Jobs tile's sheets, taps, pickers, list rows and data put in the backend. */
 abstract class JobsTest extends AppTest {
@@ -207,15 +201,7 @@ abstract class JobsTest extends AppTest {
         for (int i = 0; i < keysAndValues.length; i += 2) {
             body.put((String) keysAndValues[i], keysAndValues[i + 1]);
         }
-        HttpURLConnection c = (HttpURLConnection) new URL("http://backend.example/apis/" + path).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json; charset=utf-8");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
-            return new JSONObject(s.next());
-        }
+        return new JSONObject(http("http://backend.example/apis/" + path, body.toString()));
     }
 
     /** A CV under the PFC number (3 to 5 years: 5 years 3 months, English, Teaching); its id. */

@@ -130,7 +130,7 @@ public class EducationTest extends AreaTest {
         LocalDate today = LocalDate.now();
         for (String[] m : new String[][]{{"Tara Shah", today.minusYears(16).minusDays(14).toString()}, {"Mira Shah", today.minusYears(15).minusDays(14).toString()}}) {
             String[] ymd = m[1].split("-");
-            post("registers/nonpfc_sahyog_member", "{\"name\":\"" + m[0] + "\",\"non_pfc_no\":\"50901\",\"relation\":\"1\",\"mobile_no\":\"9824900001\",\"email\":\"\","
+            http("https://backend.example/apis/registers/nonpfc_sahyog_member", "{\"name\":\"" + m[0] + "\",\"non_pfc_no\":\"50901\",\"relation\":\"1\",\"mobile_no\":\"9824900001\",\"email\":\"\","
                     + "\"birthdate\":\"" + Integer.parseInt(ymd[2]) + "-" + Integer.parseInt(ymd[1]) + "-" + ymd[0] + "\",\"extension\":\"png\",\"file_name\":\"\"}");
         }
         signIn("50901", "Alpa Shah", "4171", "Alpa Shah");
