@@ -434,8 +434,8 @@ public class MarketPlaceAddItemActivity extends AppCompatActivity {
                     }
                     strVideoExtension = getExt(videoUri);
                 }
-                // This path is played back here.
-                videoFilePath = FileUtils.getPath(MarketPlaceAddItemActivity.this, data.getData());
+                // This path is played back here (the one looked up above: a picked file is copied only once).
+                videoFilePath = videoPath;
                 if (videoFilePath != null) {
                     playVideo(videoFilePath);
                 }
