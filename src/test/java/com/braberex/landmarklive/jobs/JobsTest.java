@@ -29,8 +29,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 /** The jobs area's steps: sessions, the Jobs tile's sheets, taps, pickers, list rows and data put in the backend. */
 abstract class JobsTest extends AppTest {
@@ -77,10 +75,6 @@ abstract class JobsTest extends AppTest {
         }
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static void type(Activity screen, int id, String text) {
-        ((EditText) screen.findViewById(id)).setText(text);
     }
 
     /** The text of the view in a screen, a dialog or a row. */
@@ -164,17 +158,6 @@ abstract class JobsTest extends AppTest {
         }
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The rows a list shows, laid out as on a tall screen. */
-    static List<View> rows(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(40000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 40000);
-        List<View> rows = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            rows.add(list.getChildAt(i));
-        }
-        return rows;
     }
 
     /** The row showing this text, once the list has it. */

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.support.design.widget.NavigationView;
 
 import com.braberex.landmarklive.R;
 import com.braberex.landmarklive.activity.DashboardActivity;
@@ -18,10 +17,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** The placeholder and rating screens, from the places that open them. */
 public class OtherScreensTest extends JobsTest {
-
-    static void drawer(DashboardActivity home, int item) {
-        ((NavigationView) home.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(item, 0);
-    }
 
     /** The placeholder opens with its title, and its back arrow closes it. */
     static void underConstruction(android.app.Activity from) {

@@ -158,14 +158,6 @@ abstract class MedicalTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static void type(Activity screen, int field, String text) {
-        ((TextView) screen.findViewById(field)).setText(text);
-    }
-
-    static String text(Activity screen, int view) {
-        return text(screen.findViewById(view));
-    }
-
     static String text(View view) {
         return ((TextView) view).getText().toString();
     }

@@ -182,14 +182,6 @@ public abstract class AreaTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    static void type(Activity a, int id, String value) {
-        ((TextView) a.findViewById(id)).setText(value);
-    }
-
     static void click(Activity a, int id) {
         View v = a.findViewById(id);
         v.performClick();
