@@ -47,9 +47,11 @@ public class DashboardVsVpAdapter extends RecyclerView.Adapter<RecyclerView.View
 
             //Set All Data
             if (msg != null && msg.length() > 0) {
-                // Reached only for a non-empty message; a null or empty msg leaves tvDetails as it
-                // was.
+                // Reached only for a non-empty message; a null or empty msg clears tvDetails
+                // below.
                 originalViewHolder.tvDetails.setText(msg);
+            } else {
+                originalViewHolder.tvDetails.setText("");
             }
         }
     }
