@@ -51,6 +51,8 @@ public class EducationRequest_Adapter extends RecyclerView.Adapter<EducationRequ
         if (!(educationRequestArrayList.get(position).getSubcategory().length()==0)){
             holder.lv_subcat.setVisibility(View.VISIBLE);
             holder.tv_subcategory.setText(educationRequestArrayList.get(position).getSubcategory());
+        } else {
+            holder.lv_subcat.setVisibility(View.GONE);
         }
 
         holder.tv_amount.setText(educationRequestArrayList.get(position).getAmuont());
@@ -58,6 +60,8 @@ public class EducationRequest_Adapter extends RecyclerView.Adapter<EducationRequ
         if (!(educationRequestArrayList.get(position).getFilename().length()==0)){
             holder.lv_filename.setVisibility(View.VISIBLE);
             holder.tv_files.setText(educationRequestArrayList.get(position).getFilename());
+        } else {
+            holder.lv_filename.setVisibility(View.GONE);
         }
         holder.tv_school.setText(educationRequestArrayList.get(position).getSchoolname());
         holder.tv_bank.setText(educationRequestArrayList.get(position).getBank());
