@@ -39,13 +39,17 @@ public class FileAdapter extends RecyclerView.Adapter<FileAdapter.ViewHolder> {
 
         String path = filepathsArrayList.get(position).getPath();
         String fileName = filepathsArrayList.get(position).getFileName();
-        // The name and the path are each written only when non-empty.
+        // The name and the path are each written when non-empty, and cleared otherwise.
         if (fileName != null && fileName.length() > 0) {
             holder.tvFileNames.setText(fileName);
+        } else {
+            holder.tvFileNames.setText("");
         }
 
         if (path != null && path.length() > 0) {
             holder.tv_file.setText(path);
+        } else {
+            holder.tv_file.setText("");
         }
 
     }
