@@ -43,8 +43,8 @@ public class FileListadapter extends RecyclerView.Adapter<FileListadapter.ViewHo
         // The description, not a path, is shown in tv_file.
         String path = filepathsArrayList.get(position).getDescription();
         String fileName = filepathsArrayList.get(position).getImg_name();
-        Log.e("FileName=--", filepathsArrayList.get(position).getImg_url());
-        Log.e("FilePath=---", filepathsArrayList.get(position).getDescription());
+        Log.e("FileName=--", String.valueOf(filepathsArrayList.get(position).getImg_url()));
+        Log.e("FilePath=---", String.valueOf(filepathsArrayList.get(position).getDescription()));
 
         if (path != null && path.length() > 0) {
             holder.tv_file.setText(path);
