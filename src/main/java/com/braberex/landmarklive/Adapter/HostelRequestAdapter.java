@@ -55,35 +55,49 @@ public class HostelRequestAdapter extends RecyclerView.Adapter<HostelRequestAdap
         String mobile_no = educationLoanList.get(position).getMobile_no();
         String reference = educationLoanList.get(position).getReference();
 
-        // Each text is set only when the value is non-empty. A null or empty value leaves the text
-        // a recycled row view already holds.
+        // Each text is set only when the value is non-empty. A null or empty value clears the text
+        // so a recycled row view does not keep an earlier value.
         if (office_name != null && office_name.length() > 0) {
             holder.tvOfficeName.setText(office_name);
+        } else {
+            holder.tvOfficeName.setText("");
         }
 
         if (occupation != null && occupation.length() > 0) {
             holder.tvOccupation.setText(occupation);
+        } else {
+            holder.tvOccupation.setText("");
         }
 
         if (cdate != null && cdate.length() > 0) {
             holder.tvDate.setText(cdate);
+        } else {
+            holder.tvDate.setText("");
         }
 
         if (mobile_no != null && mobile_no.length() > 0) {
             holder.tvMobileNo.setText(mobile_no);
+        } else {
+            holder.tvMobileNo.setText("");
         }
 
         if (status != null && status.length() > 0) {
             holder.tvStatus.setText(status);
+        } else {
+            holder.tvStatus.setText("");
         }
 
         if (reference != null && reference.length() > 0) {
             holder.tvReference.setText(reference);
+        } else {
+            holder.tvReference.setText("");
         }
         if (applicant_name != null && applicant_name.length() > 0) {
             // The applicant name is shown after a ": " prefix. For example, "Ravi" displays as ":
             // Ravi".
             holder.tvApplicantName.setText(": " + applicant_name);
+        } else {
+            holder.tvApplicantName.setText("");
         }
     }
 
