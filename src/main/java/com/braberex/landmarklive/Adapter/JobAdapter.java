@@ -64,10 +64,12 @@ public class JobAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             String strExperience = jobLIst.get(position).getExperience();
             String strMobile = jobLIst.get(position).getMobile_no();
 
-            // The image loads only for a non-empty URL. Otherwise ivImage keeps whatever a
-            // recycled view last showed, unlike the text fields below, which are hidden.
+            // The image loads only for a non-empty URL. Otherwise ivImage is cleared, so a
+            // recycled view never shows the previous item's picture.
             if (strImage != null && strImage.length() > 0) {
                 Glide.with(context).load(strImage).into(viewHolder.ivImage);
+            } else {
+                Glide.with(context).load((String) null).into(viewHolder.ivImage);
             }
 
             // Empty text fields are set to GONE rather than left alone, so a recycled row never
