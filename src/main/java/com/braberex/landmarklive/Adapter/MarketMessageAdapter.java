@@ -88,11 +88,13 @@ public class MarketMessageAdapter extends RecyclerView.Adapter<RecyclerView.View
             pageHolder.tvMessage.setText(strMessage);
             pageHolder.tvName.setText(username);
 
-            // The time is set only when setTime returns text. Otherwise a recycled holder keeps
-            // its previous time.
+            // The time is set only when setTime returns text. Otherwise the time view is cleared
+            // so a recycled holder does not keep its previous time.
             String time = setTime(strSentAt);
             if (time != null && time.length() > 0) {
                 pageHolder.tvTime.setText(time);
+            } else {
+                pageHolder.tvTime.setText("");
             }
         } else if (getItemViewType(position) == TYPE_CURRENT_USER) {
             OtheViewPageHolder otherHolder = ((OtheViewPageHolder) holder);
@@ -102,6 +104,8 @@ public class MarketMessageAdapter extends RecyclerView.Adapter<RecyclerView.View
             String time = setTime(strSentAt);
             if (time != null && time.length() > 0) {
                 otherHolder.tvTime.setText(time);
+            } else {
+                otherHolder.tvTime.setText("");
             }
         }
     }
@@ -187,7 +191,7 @@ public class MarketMessageAdapter extends RecyclerView.Adapter<RecyclerView.View
             e.printStackTrace();
         }
 
-        // Null tells callers to leave the time view unchanged.
+        // Null tells callers to clear the time view.
         if (address_time == null) {
             return timeresult;
         }
