@@ -87,6 +87,7 @@ public class MarketPlaceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
             // posted_by wins over family_head. The whole posted-by row is hidden only when both
             // are null or empty.
+            mViewHolder.llPostedBy.setVisibility(View.VISIBLE);
             if (strPostBy != null && strPostBy.length() > 0) {
                 mViewHolder.tvPostBy.setText(strPostBy);
                 mViewHolder.tvPfcHeadName.setText(": " + strPostBy);
@@ -108,6 +109,7 @@ public class MarketPlaceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 mViewHolder.llReply.setVisibility(View.GONE);
             }
 
+            mViewHolder.llPrice.setVisibility(View.VISIBLE);
             if (strPrice != null && strPrice.length() > 0) {
                 mViewHolder.tvPrice.setText(": " + strPrice);
             } else {
