@@ -62,14 +62,17 @@ public class MarketPlaceCategoryAdapter extends RecyclerView.Adapter<RecyclerVie
                 }
             }
 
-            // The label is set only for a non-empty name.
+            // The label is cleared, then set only for a non-empty name.
+            mViewHolder.tvPrductName.setText("");
             if (strPFcHead != null) {
                 if (strPFcHead.length() > 0) {
                     mViewHolder.tvPrductName.setText(strPFcHead + strCount);
                 }
             }
 
-            // The icon is requested only for a non-empty URL.
+            // The icon is cleared, then requested only for a non-empty URL.
+            Picasso.get().cancelRequest(mViewHolder.ivCat);
+            mViewHolder.ivCat.setImageDrawable(null);
             if (strCatImg != null) {
                 if (strCatImg.length() > 0) {
                     Picasso.get().load(strCatImg).into(mViewHolder.ivCat);
