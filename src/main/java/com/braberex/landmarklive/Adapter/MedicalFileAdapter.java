@@ -73,9 +73,11 @@ public class MedicalFileAdapter extends RecyclerView.Adapter<MedicalFileAdapter.
 
         String strFilePath = medicalFileModelArrayList.get(position).getPath();
 
-        // Only a non-empty path is written. A null or empty path leaves tv_file's text as it was.
+        // Only a non-empty path is written. A null or empty path clears tv_file's text.
         if (strFilePath != null && strFilePath.length() > 0){
             holder.tv_file.setText(strFilePath);
+        } else {
+            holder.tv_file.setText("");
         }
 
         holder.image_cancel.setOnClickListener(new View.OnClickListener() {
