@@ -63,11 +63,13 @@ public class MedicalPolicyAmountAdapter extends RecyclerView.Adapter<MedicalPoli
 
         if (strUserName != null && strUserName.length() > 0){
             holder.tvUserName.setText(strUserName);
+        } else {
+            holder.tvUserName.setText("");
         }
 
         // Both branches set the save icon, the edit icon and the field's enabled state and text,
-        // so a reused row takes its state from this model. The name above is written only when it
-        // is non-empty.
+        // so a reused row takes its state from this model. The name above is cleared when it
+        // is empty.
         if (strAmount != null && strAmount.length() > 0){
             holder.ivSave.setVisibility(View.GONE);
             holder.ivEdit.setVisibility(View.VISIBLE);
