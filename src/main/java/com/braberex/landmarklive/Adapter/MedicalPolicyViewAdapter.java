@@ -62,10 +62,12 @@ public class MedicalPolicyViewAdapter extends RecyclerView.Adapter<MedicalPolicy
 
         if (strUserName != null && strUserName.length() > 0){
             holder.tvUserName.setText(strUserName);
+        } else {
+            holder.tvUserName.setText("");
         }
 
         // A null or empty amount is shown as "0", so every row always gets an amount written. The
-        // name, by contrast, is written only when it is non-empty.
+        // name, by contrast, is cleared when it is null or empty.
         if (strAmount != null && strAmount.length() > 0){
             holder.tvAmount.setText(strAmount);
         } else {
