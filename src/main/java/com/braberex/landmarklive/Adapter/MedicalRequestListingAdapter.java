@@ -79,21 +79,26 @@ public class MedicalRequestListingAdapter extends RecyclerView.Adapter<MedicalRe
         if (strExpenseTypeId != null && strExpenseTypeId.equalsIgnoreCase("1")){
             // Expense type id "1" gets the insurance-company label and value. Any other id,
             // including null, gets the doctor/hospital label and value. In both branches the value
-            // is written only when it is non-empty.
+            // is shown when it is non-empty, and the view is cleared otherwise.
             holder.tvSTName.setText("Health Insurance Company");
 
             if (strInsuranceCompany != null && strInsuranceCompany.length() > 0){
                 holder.tvDHName.setText(strInsuranceCompany);
+            } else {
+                holder.tvDHName.setText("");
             }
         } else {
             if (strDoctorHospitalName != null && strDoctorHospitalName.length() > 0){
                 holder.tvDHName.setText(strDoctorHospitalName);
+            } else {
+                holder.tvDHName.setText("");
             }
             holder.tvSTName.setText("Doctor/ Hospital Name");
         }
 
         // Each text field below is written only when its value is non-null and non-empty.
-        // Otherwise the view keeps its current text.
+        // Otherwise the view keeps its current text, except remarks and the applicant name, which
+        // are cleared.
         if (strExpenseType != null && strExpenseType.length() > 0){
             holder.tvExpenseType.setText(strExpenseType);
         }
@@ -109,7 +114,7 @@ public class MedicalRequestListingAdapter extends RecyclerView.Adapter<MedicalRe
 
         if (strStatus != null && strStatus.equalsIgnoreCase("0")){
             // Status "0" shows the edit area, and "1", "2" and "9" hide it. Any other value,
-            // including null, leaves the area's visibility as it was.
+            // including null, also hides it.
             holder.llEdit.setVisibility(View.VISIBLE);
         }else if (strStatus != null && strStatus.equalsIgnoreCase("1")){
             holder.llEdit.setVisibility(View.GONE);
@@ -117,10 +122,14 @@ public class MedicalRequestListingAdapter extends RecyclerView.Adapter<MedicalRe
             holder.llEdit.setVisibility(View.GONE);
         }else if (strStatus != null && strStatus.equalsIgnoreCase("9")){
             holder.llEdit.setVisibility(View.GONE);
+        }else {
+            holder.llEdit.setVisibility(View.GONE);
         }
 
         if (strRemarks != null && strRemarks.length() > 0){
             holder.tvRemarks.setText(strRemarks);
+        } else {
+            holder.tvRemarks.setText("");
         }
 
         if (strApplicantNo != null && strApplicantNo.length() > 0){
@@ -145,6 +154,8 @@ public class MedicalRequestListingAdapter extends RecyclerView.Adapter<MedicalRe
 
         if (strApplicantName != null && strApplicantName.length() > 0){
             holder.tvApplicantName.setText(strApplicantName);
+        } else {
+            holder.tvApplicantName.setText("");
         }
 
         holder.ivEdit.setOnClickListener(new View.OnClickListener() {
