@@ -89,6 +89,7 @@ public class NewsDetails_Adapter extends RecyclerView.Adapter<NewsDetails_Adapte
         viewHolder.text_postedby.setText(newsModelArrayList.get(position).getPostBy());
         final String type = newsModelArrayList.get(position).getPostTypeId();
         final String strImageUrl =newsModelArrayList.get(position).getFileUpload();
+        viewHolder.ivDownloadImage.setVisibility(View.GONE);
         if (type.equalsIgnoreCase("Text")) {
             viewHolder.image_news.setImageResource(R.drawable.text);
             viewHolder.image_news.setVisibility(View.GONE);
