@@ -85,12 +85,14 @@ public class RecruiterPostedJobAdapter extends RecyclerView.Adapter<RecyclerView
             // enclosing LinearLayout, so the label disappears with the value.
             if (company_name != null && company_name.length() > 0) {
                 jobHolder.tvName.setText(company_name);
+                jobHolder.tvName.setVisibility(View.VISIBLE);
             } else {
                 jobHolder.tvName.setVisibility(View.GONE);
             }
 
             if (landline_no != null && landline_no.length() > 0) {
                 jobHolder.tvNumber.setText(landline_no);
+                jobHolder.tvNumber.setVisibility(View.VISIBLE);
 
             } else {
                 jobHolder.tvNumber.setVisibility(View.GONE);
@@ -98,6 +100,7 @@ public class RecruiterPostedJobAdapter extends RecyclerView.Adapter<RecyclerView
 
             if (designation != null && designation.length() > 0) {
                 jobHolder.tvdesignation.setText(designation);
+                jobHolder.llDesignation.setVisibility(View.VISIBLE);
 
             } else {
                 jobHolder.llDesignation.setVisibility(View.GONE);
@@ -106,12 +109,14 @@ public class RecruiterPostedJobAdapter extends RecyclerView.Adapter<RecyclerView
 
             if (qualification != null && qualification.length() > 0) {
                 jobHolder.tvQualification.setText(qualification);
+                jobHolder.llQualification.setVisibility(View.VISIBLE);
             } else {
                 jobHolder.llQualification.setVisibility(View.GONE);
             }
 
             if (work_profile != null && work_profile.length() > 0) {
                 jobHolder.tvWorkProfile.setText(work_profile);
+                jobHolder.llWorkProfile.setVisibility(View.VISIBLE);
 
             } else {
                 jobHolder.llWorkProfile.setVisibility(View.GONE);
@@ -119,6 +124,7 @@ public class RecruiterPostedJobAdapter extends RecyclerView.Adapter<RecyclerView
 
             if (contact_person != null && contact_person.length() > 0) {
                 jobHolder.tvContactPerson.setText(contact_person);
+                jobHolder.llContactPerson.setVisibility(View.VISIBLE);
 
             } else {
                 jobHolder.llContactPerson.setVisibility(View.GONE);
@@ -134,6 +140,7 @@ public class RecruiterPostedJobAdapter extends RecyclerView.Adapter<RecyclerView
 
             if (required != null && required.length() > 0) {
                 jobHolder.tvRequired.setText(required);
+                jobHolder.llRequired.setVisibility(View.VISIBLE);
 
             } else {
                 jobHolder.llRequired.setVisibility(View.GONE);
@@ -142,6 +149,7 @@ public class RecruiterPostedJobAdapter extends RecyclerView.Adapter<RecyclerView
 
             if (salary_offered != null && salary_offered.length() > 0) {
                 jobHolder.tvSalary.setText(salary_offered);
+                jobHolder.llSalary.setVisibility(View.VISIBLE);
 
             } else {
                 jobHolder.llSalary.setVisibility(View.GONE);
