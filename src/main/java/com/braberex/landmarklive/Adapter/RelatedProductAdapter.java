@@ -68,12 +68,14 @@ public class RelatedProductAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // A null or empty name or price hides that text view.
             if (productName != null && productName.length() > 0) {
                 productHolder.tvProductName.setText(productName);
+                productHolder.tvProductName.setVisibility(View.VISIBLE);
             } else {
                 productHolder.tvProductName.setVisibility(View.GONE);
             }
 
             if (price != null && price.length() > 0) {
                 productHolder.tvProductPrice.setText(price);
+                productHolder.tvProductPrice.setVisibility(View.VISIBLE);
             } else {
                 productHolder.tvProductPrice.setVisibility(View.GONE);
             }
