@@ -2,6 +2,7 @@ package com.braberex.landmarklive.Adapter;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
+import android.util.SparseBooleanArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,6 +23,7 @@ public class SahyogLoanAdapter extends RecyclerView.Adapter<SahyogLoanAdapter.Vi
     Context mContext;
     ArrayList<MemberModel> memberList = new ArrayList<>();
     onBtnClickListener onBtnClickListener;
+    private final SparseBooleanArray checkedPositions = new SparseBooleanArray();
 
     public SahyogLoanAdapter(ArrayList<MemberModel> memberList, Context mContext,
                              onBtnClickListener onBtnClickListener) {
@@ -41,12 +43,15 @@ public class SahyogLoanAdapter extends RecyclerView.Adapter<SahyogLoanAdapter.Vi
     public void onBindViewHolder(ViewHolder holder, final int position) {
             holder.cbName.setVisibility(View.VISIBLE);
             holder.cbName.setText(memberList.get(position).getName());
+            holder.cbName.setOnCheckedChangeListener(null);
+            holder.cbName.setChecked(checkedPositions.get(position));
             // The listener is replaced on every bind, so each callback reports the position this
             // holder was last bound to. It fires on every checked-state change, including changes
             // made from code, not only on user taps.
             holder.cbName.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                  checkedPositions.put(position, b);
                   onBtnClickListener.onCheckboxClick(memberList,b,position);
                 }
             });
