@@ -56,31 +56,43 @@ public class SahyogLoanListingAdapter extends RecyclerView.Adapter<SahyogLoanLis
 
 
 
-         // Unlike the other adapters, a null or empty value hides nothing. The text view keeps
-         // whatever text it already holds.
+         // Unlike the other adapters, a null or empty value hides nothing. The text view is
+         // cleared instead.
          if (date != null && date.length() > 0) {
             holder.tvDate.setText(date);
+        } else {
+            holder.tvDate.setText("");
         }
 
         if (loan_status != null && loan_status.length() > 0) {
             holder.tvStatus.setText(loan_status);
+        } else {
+            holder.tvStatus.setText("");
         }
 
         if (loan_amount != null && loan_amount.length() > 0) {
             holder.tvAmount.setText(loan_amount);
+        } else {
+            holder.tvAmount.setText("");
         }
 
 
         if (loan_approved_amount != null && loan_approved_amount.length() > 0) {
             holder.tvApprovedAmount.setText(loan_approved_amount);
+        } else {
+            holder.tvApprovedAmount.setText("");
         }
 
         if (remarks != null && remarks.length() > 0) {
             holder.tvRemarks.setText(remarks);
+        } else {
+            holder.tvRemarks.setText("");
         }
 
         if (applicantName != null && applicantName.length() > 0) {
             holder.tvApplicantName.setText(applicantName);
+        } else {
+            holder.tvApplicantName.setText("");
         }
 
 
