@@ -140,8 +140,8 @@ public class SahyogRequestAdapterLatest2 extends RecyclerView.Adapter<RecyclerVi
                 ((RequestViewHolder)holder).tv_mdate.setText("");
             }
 
-            // Only an actuals_status of 1 with a non-empty approved date fills tv_rdate and sets
-            // its label.
+            // An actuals_status of 1 fills tv_rdate with the approved date, and 0 with the created
+            // date; an empty date clears it.
             if (Integer.parseInt(requestModel.getActuals_status()) == 1) {
                 if (requestModel.getApproved_date() != null && requestModel.getApproved_date().length() != 0) {
                     Log.e("app actual status", requestModel.getActuals_status() + requestModel.getStatus());
@@ -153,6 +153,7 @@ public class SahyogRequestAdapterLatest2 extends RecyclerView.Adapter<RecyclerVi
                 }
             } else if (Integer.parseInt(requestModel.getActuals_status()) == 0) {
                 if (requestModel.getCreated_date() != null && requestModel.getCreated_date().length() != 0) {
+                    ((RequestViewHolder)holder).tv_rdate.setText(requestModel.getCreated_date());
                     ((RequestViewHolder)holder).tv_closd_label.setText("Approved Date :");
                 } else {
                     ((RequestViewHolder)holder).tv_rdate.setText("");
