@@ -75,10 +75,15 @@ public class TradeCenterProductListAdapter extends RecyclerView.Adapter<Recycler
 
                         .into(holder1.cvImage);
 
+            } else {
+                Picasso.get().cancelRequest(holder1.cvImage);
+                holder1.cvImage.setImageDrawable(null);
             }
 
             if (strName != null && strName.length() > 0) {
                 holder1.tvName.setText(strName);
+            } else {
+                holder1.tvName.setText("");
             }
 
             // The listener receives the whole list plus this row's index and looks up the post
