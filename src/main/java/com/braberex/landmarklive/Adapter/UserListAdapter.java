@@ -56,6 +56,8 @@ public class UserListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             if (strName != null && strName.length() > 0) {
                 holder1.tvName.setText(strName);
+            } else {
+                holder1.tvName.setText("");
             }
 
 
