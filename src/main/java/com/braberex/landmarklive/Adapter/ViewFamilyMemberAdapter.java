@@ -60,42 +60,42 @@ public class ViewFamilyMemberAdapter extends RecyclerView.Adapter<ViewFamilyMemb
         String mobile_no = familyMembers.get(position).getMobile_no();
 
 
-        // Only non-null values are written. A null value skips setText, so that view keeps
-        // whatever text it already had.
+        // Only non-null values are written. A null value clears that view, so no text from a
+        // previously bound row remains.
         if(first_name!=null){
             holder.tv_firstname.setText(first_name);
-        }
+        }else{ holder.tv_firstname.setText(""); }
 
         if(middle_name!=null){
             holder.tv_middlename.setText(middle_name);
-        }
+        }else{ holder.tv_middlename.setText(""); }
         if(family_surname!=null){
             holder.tv_familysurname.setText(family_surname);
-        }
+        }else{ holder.tv_familysurname.setText(""); }
         if(fil_name!=null){
             holder.tv_fatherinlawname.setText(fil_name);
-        }
+        }else{ holder.tv_fatherinlawname.setText(""); }
         if(fil_vatani!=null){
             holder.tv_fatherinlawvatni.setText(fil_vatani);
-        }
+        }else{ holder.tv_fatherinlawvatni.setText(""); }
         if(active!=null){
             holder.tv_active.setText(active);
-        }
+        }else{ holder.tv_active.setText(""); }
         if(marital_status!=null){
             holder.tv_marriedstatus.setText(marital_status);
-        }
+        }else{ holder.tv_marriedstatus.setText(""); }
         if(relation!=null){
             holder.tv_relationwithhead.setText(relation);
-        }
+        }else{ holder.tv_relationwithhead.setText(""); }
         if(birthdate!=null){
             holder.tv_birthdate.setText(birthdate);
-        }
+        }else{ holder.tv_birthdate.setText(""); }
         if(gender!=null){
             holder.tv_gender.setText(gender);
-        }
+        }else{ holder.tv_gender.setText(""); }
         if(mobile_no!=null){
             holder.tv_mobilenumber.setText(mobile_no);
-        }
+        }else{ holder.tv_mobilenumber.setText(""); }
 
 
         // The listener receives the member object and its index, looked up when the button is
