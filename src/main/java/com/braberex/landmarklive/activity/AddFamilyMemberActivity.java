@@ -80,6 +80,7 @@ public class AddFamilyMemberActivity extends AppCompatActivity {
     ArrayList<MemberModel> memberModelArrayList;
     AddFamilyNamesAdapter addFamilyNamesAdapter;
     String ext =null,filename;
+    private RequestQueue requestQueue;
 
     @Override
     protected void onCreate( Bundle savedInstanceState) {
@@ -97,6 +98,14 @@ public class AddFamilyMemberActivity extends AppCompatActivity {
         declaration();
         buttonOnClickListenerEvent();
     }
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
+    }
     @Override
     protected void onActivityResult(int requestCode, int resultCode,
                                     Intent data) {
@@ -109,11 +118,12 @@ public class AddFamilyMemberActivity extends AppCompatActivity {
 
              Uri imageFilename = data.getData();
              if (imageFilename != null) {
-                 // This stays empty if the stream cannot be opened or read, because the catch
-                 // blocks only log.
+                 // This stays empty if the stream cannot be opened or read; the catch blocks
+                 // then log and return without using it.
                  String imageEncoded="";
+                 InputStream inputStream = null;
                  try {
-                     InputStream inputStream = getContentResolver().openInputStream(imageFilename);
+                     inputStream = getContentResolver().openInputStream(imageFilename);
                      // The image is read in 10 KB chunks, but the whole encoded result is still
                      // held in memory as one string.
                      byte[] buffer = new byte[10240];
@@ -132,9 +142,18 @@ public class AddFamilyMemberActivity extends AppCompatActivity {
                  }
                  catch (FileNotFoundException e){
                      Log.e(TAG, "FileNotFoundException "+ e.getMessage());
+                     return;
                  }catch (IOException e){
                      Log.e(TAG, "IOException "+ e.getMessage());
-
+                     return;
+                 } finally {
+                     if (inputStream != null) {
+                         try {
+                             inputStream.close();
+                         } catch (IOException e) {
+                             Log.e(TAG, "IOException "+ e.getMessage());
+                         }
+                     }
                  }
                  filename=imageEncoded;
                  ext = getExt(imageFilename);
@@ -208,7 +227,7 @@ public class AddFamilyMemberActivity extends AppCompatActivity {
                     if (i != PackageManager.PERMISSION_GRANTED || j != PackageManager.PERMISSION_GRANTED) {
                         ActivityCompat.requestPermissions(AddFamilyMemberActivity.this, PERMISSIONS_STORAGE, 2);
                     } else {
-                        Intent photoPickerIntent = new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.INTERNAL_CONTENT_URI);
+                        Intent photoPickerIntent = new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                         startActivityForResult(photoPickerIntent, 102);
                     }
                 }catch (Exception e){
@@ -376,9 +395,9 @@ public class AddFamilyMemberActivity extends AppCompatActivity {
                 return params;
             }
         };
-        // Each call builds a new queue and clears its cache, so the member list is always fetched
+        // Each call clears the shared queue's cache, so the member list is always fetched
         // fresh.
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext(), ApiClient.getHurlStack());
+        RequestQueue requestQueue = getRequestQueue();
         requestQueue.getCache().clear();
         requestQueue.add(stringRequest);
     }
@@ -492,10 +511,10 @@ public class AddFamilyMemberActivity extends AppCompatActivity {
 
                 @Override
                 public void retry(VolleyError error) throws VolleyError {
-
+                    throw error;
                 }
             });
-            RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext(), ApiClient.getHurlStack());
+            RequestQueue requestQueue = getRequestQueue();
             requestQueue.getCache().clear();
             requestQueue.add(req);
 
@@ -598,6 +617,13 @@ public class AddFamilyMemberActivity extends AppCompatActivity {
             pDialog.setCancelable(false);
             pDialog.show();
         }
+    }
+
+    private RequestQueue getRequestQueue() {
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(getApplicationContext(), ApiClient.getHurlStack());
+        }
+        return requestQueue;
     }
 
     private void hideProgressDialog() {
