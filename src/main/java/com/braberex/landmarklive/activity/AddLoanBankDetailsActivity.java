@@ -198,7 +198,7 @@ public class AddLoanBankDetailsActivity extends AppCompatActivity {
             };
             if (ActivityCompat.checkSelfPermission(getApplicationContext(), PERMISSIONS[0]) == PackageManager.PERMISSION_GRANTED
                     && ActivityCompat.checkSelfPermission(getApplicationContext(), PERMISSIONS[1]) == PackageManager.PERMISSION_GRANTED) {
-                Intent pickImageIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.INTERNAL_CONTENT_URI);
+                Intent pickImageIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                 // 101 is the request code matched in onActivityResult.
                 startActivityForResult(pickImageIntent, 101);
             } else {
@@ -264,8 +264,9 @@ public class AddLoanBankDetailsActivity extends AppCompatActivity {
                 String encodedFile = "";
                 Uri imageUri = data.getData();
 
+                InputStream inputStream = null;
                 try {
-                    InputStream inputStream = getContentResolver().openInputStream(imageUri);
+                    inputStream = getContentResolver().openInputStream(imageUri);
 
                     // The file is read in 10240-byte chunks until end of stream; the buffer size
                     // does not cap the file size, and the whole image is encoded.
@@ -294,15 +295,25 @@ public class AddLoanBankDetailsActivity extends AppCompatActivity {
                         image_check1.setImageBitmap(bitmap1);
 
                     }
-                    Log.e("bitmap", bitmap1.toString());
+                    Log.e("bitmap", String.valueOf(bitmap1));
                 } catch (FileNotFoundException e) {
                     Log.e(TAG, "FileNotFoundException " + e.getMessage());
+                    return;
                 } catch (IOException e) {
                     Log.e(TAG, "IOException " + e.getMessage());
+                    return;
+                } finally {
+                    if (inputStream != null) {
+                        try {
+                            inputStream.close();
+                        } catch (IOException e) {
+                            Log.e(TAG, "IOException " + e.getMessage());
+                        }
+                    }
                 }
 
-                // Runs even when reading failed, so the name, path and extension are still set
-                // while encodedFile stays empty.
+                // Runs only when reading succeeded, so the name, path and extension are set
+                // together with encodedFile.
                 String extension = getExt(imageUri);
                 tv_cheque1.setText(queryName(getApplicationContext().getContentResolver(), imageUri));
                 isChanged1 = true;
