@@ -117,6 +117,7 @@ public class BankDetailsActivity extends AppCompatActivity {
      * the key is absent.
      */
     private String request_id = "";
+    private RequestQueue volleyQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -143,8 +144,7 @@ public class BankDetailsActivity extends AppCompatActivity {
             String[] projection = {MediaStore.Images.Media.DATA};
             if (Data.getData() != null) {
                 Uri returnUri = Data.getData();
-                try {
-                    InputStream fis = BankDetailsActivity.this.getContentResolver().openInputStream(returnUri);
+                try (InputStream fis = BankDetailsActivity.this.getContentResolver().openInputStream(returnUri)) {
                     // The file is read in 10240-byte chunks and encoded as it streams, so the raw
                     // image is never held as a single array. Only the Base64 text accumulates in
                     // memory.
@@ -170,14 +170,17 @@ public class BankDetailsActivity extends AppCompatActivity {
                     if (bitmap1 != null) {
                         image_check1.setImageBitmap(bitmap);
                     }
-                    Log.e("bitmap", bitmap1.toString());
+                    Log.e("bitmap", String.valueOf(bitmap1));
                 } catch (FileNotFoundException e) {
                     Log.e(TAG, "FileNotFoundException " + e.getMessage());
                 } catch (IOException e) {
                     Log.e(TAG, "IOException " + e.getMessage());
                 }
-                // If opening or reading throws, file_data keeps its "" value. The name, extension,
-                // path and isChanged1 below are set regardless.
+                // If opening or reading throws, file_data keeps its "" value and the slot is left
+                // as it was. Otherwise the name, extension, path and isChanged1 below are set.
+                if (file_data.length() == 0) {
+                    return;
+                }
                 String filext = getExt(returnUri);
                 tv_cheque1.setText(queryName(getApplicationContext().getContentResolver(), returnUri));
                 isChanged1 = true;
@@ -326,12 +329,12 @@ public class BankDetailsActivity extends AppCompatActivity {
 
             @Override
             public void retry(VolleyError error) throws VolleyError {
-
+                throw error;
             }
         });
-        // A new queue is built for each call on ApiClient's HurlStack, and its cache is emptied
-        // before the request is added.
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext(), ApiClient.getHurlStack());
+        // One queue on ApiClient's HurlStack is shared by this screen's calls, and its cache is
+        // emptied before the request is added.
+        RequestQueue requestQueue = getRequestQueue();
         requestQueue.getCache().clear();
         requestQueue.add(stringRequest);
     }
@@ -464,7 +467,7 @@ public class BankDetailsActivity extends AppCompatActivity {
             } else {
                 // Request code 101 is what onActivityResult matches to route the result into slot
                 // one.
-                Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.INTERNAL_CONTENT_URI);
+                Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                 startActivityForResult(intent, 101);
             }
 
@@ -768,9 +771,10 @@ public class BankDetailsActivity extends AppCompatActivity {
 
                     @Override
                     public void retry(VolleyError error) throws VolleyError {
+                        throw error;
                     }
                 });
-                RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext(), ApiClient.getHurlStack());
+                RequestQueue requestQueue = getRequestQueue();
                 requestQueue.getCache().clear();
                 requestQueue.add(jsonObjReq);
             } catch (JSONException e1) {
@@ -943,10 +947,10 @@ public class BankDetailsActivity extends AppCompatActivity {
 
             @Override
             public void retry(VolleyError error) throws VolleyError {
-
+                throw error;
             }
         });
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext(), ApiClient.getHurlStack());
+        RequestQueue requestQueue = getRequestQueue();
         requestQueue.getCache().clear();
         requestQueue.add(stringRequest);
     }
@@ -1007,6 +1011,21 @@ public class BankDetailsActivity extends AppCompatActivity {
         if (pDialog != null) {
             pDialog.dismiss();
         }
+    }
+
+    private RequestQueue getRequestQueue() {
+        if (volleyQueue == null) {
+            volleyQueue = Volley.newRequestQueue(getApplicationContext(), ApiClient.getHurlStack());
+        }
+        return volleyQueue;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (volleyQueue != null) {
+            volleyQueue.stop();
+        }
+        super.onDestroy();
     }
 
 
