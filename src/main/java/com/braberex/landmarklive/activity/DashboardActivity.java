@@ -170,6 +170,8 @@ public class DashboardActivity extends AppCompatActivity
 
     private String strRecruiterID = "";
 
+    private static RequestQueue hurlRequestQueue;
+
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -2340,10 +2342,10 @@ public class DashboardActivity extends AppCompatActivity
 
             @Override
             public void retry(VolleyError error) throws VolleyError {
-
+                throw error;
             }
         });
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = application.getRequestQueue();
         requestQueue.getCache().clear();
         requestQueue.add(jsonObjectRequest);
     }
@@ -2421,13 +2423,16 @@ public class DashboardActivity extends AppCompatActivity
                         // non-empty array changes them.
                         if (jsonobj.getBoolean("status")) {
                             JSONArray jsonArray = jsonobj.getJSONArray("requests");
-                            // Trace of the nested loops: the flag is reset to false for every
-                            // member and set to true for each entry in that member's
-                            // category_list, so the value written last reflects only the last
-                            // member processed. For requests [{members: [{category_list: [a]},
-                            // {category_list: []}]}] it ends false. With the two members swapped
-                            // it ends true.
+                            // Trace of the nested loops: the flag is reset to false once before
+                            // the first request and set to true for each entry in any member's
+                            // category_list, so it ends true when any member has a category
+                            // entry. For requests [{members: [{category_list: [a]},
+                            // {category_list: []}]}] it ends true, as it does with the two
+                            // members swapped.
                             for (int i = 0; i < jsonArray.length(); i++) {
+                                if (i == 0) {
+                                    isSahyogRequest = false;
+                                }
                                 SharedPreferences.Editor editor = application.getSharedPreferences().edit();
                                 editor.putBoolean("IS_SAHYOG_REQUEST", isSahyogRequest);
                                 editor.apply();
@@ -2443,7 +2448,6 @@ public class DashboardActivity extends AppCompatActivity
                                 for (int j = 0; j < categoryArray.length(); j++) {
                                     Log.e("array", "2");
                                     JSONObject jsonObject = categoryArray.getJSONObject(j);
-                                    isSahyogRequest = false;
                                     SharedPreferences.Editor editor2 = application.getSharedPreferences().edit();
                                     editor2.putBoolean("IS_SAHYOG_REQUEST", isSahyogRequest);
                                     editor2.apply();
@@ -2493,11 +2497,14 @@ public class DashboardActivity extends AppCompatActivity
 
             @Override
             public void retry(VolleyError error) throws VolleyError {
-
+                throw error;
             }
         });
 
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext(), ApiClient.getHurlStack());
+        if (hurlRequestQueue == null) {
+            hurlRequestQueue = Volley.newRequestQueue(getApplicationContext(), ApiClient.getHurlStack());
+        }
+        RequestQueue requestQueue = hurlRequestQueue;
         requestQueue.getCache().clear();
         requestQueue.add(stringRequest);
 
@@ -2729,7 +2736,7 @@ public class DashboardActivity extends AppCompatActivity
                 return map;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = application.getRequestQueue();
         requestQueue.getCache().clear();
         requestQueue.add(stringRequest);
     }
@@ -2869,7 +2876,10 @@ public class DashboardActivity extends AppCompatActivity
                 return map;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext(), ApiClient.getHurlStack());
+        if (hurlRequestQueue == null) {
+            hurlRequestQueue = Volley.newRequestQueue(getApplicationContext(), ApiClient.getHurlStack());
+        }
+        RequestQueue requestQueue = hurlRequestQueue;
         requestQueue.getCache().clear();
         requestQueue.add(stringRequest);
     }
