@@ -1,6 +1,7 @@
 package com.braberex.landmarklive.activity;
 
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Paint;
 import android.net.Uri;
@@ -117,7 +118,11 @@ public class DashboardDetailsActivity extends AppCompatActivity {
                 if (strHelpUrl != null && strHelpUrl.length() > 0) {
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.setDataAndType(Uri.parse(strHelpUrl), "application/pdf");
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        Toast.makeText(DashboardDetailsActivity.this, "No application found to open PDF", Toast.LENGTH_LONG).show();
+                    }
                 }
 
             }
@@ -241,9 +246,10 @@ public class DashboardDetailsActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<DashboardResModel> call, Throwable t) {
-                // The user gets no message here; the failure is only logged.
+                // The failure is logged and a message is shown to the user.
                 Log.e("error", "" + t.getMessage());
                 hideProgressDialog();
+                Toast.makeText(DashboardDetailsActivity.this, "Unable to load dashboard details, please try again", Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -278,5 +284,11 @@ public class DashboardDetailsActivity extends AppCompatActivity {
         if (pDialog != null && pDialog.isShowing()) {
             pDialog.dismiss();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        hideProgressDialog();
+        super.onDestroy();
     }
 }
