@@ -71,6 +71,7 @@ public class DonorActivity extends AppCompatActivity {
     private TextInputLayout memLayout,guestLayout,addressLayout,phoneLayout,countryLayout,cityLayout,stateLayout,pinLayout,emailLayout;
     public final String TAG = "DonorActivity";
     private ProgressDialog pDialog ;
+    private static RequestQueue sharedRequestQueue;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -135,6 +136,7 @@ public class DonorActivity extends AppCompatActivity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "Unable to load member details", Toast.LENGTH_SHORT).show();
                     }
                 }
             }
@@ -155,7 +157,7 @@ public class DonorActivity extends AppCompatActivity {
                 return map;
             }
         };
-        RequestQueue strVolley = Volley.newRequestQueue(getApplicationContext(), ApiClient.getHurlStack());
+        RequestQueue strVolley = getRequestQueue();
         strVolley.getCache().clear();
         strVolley.add(strRequest);
     }
@@ -323,12 +325,12 @@ public class DonorActivity extends AppCompatActivity {
 
             @Override
             public void retry(VolleyError volleyError) throws VolleyError {
-
+                throw volleyError;
             }
         });
-        // Each request gets its own new RequestQueue, and the cache is cleared first so no stored
-        // response is reused.
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext(), ApiClient.getHurlStack());
+        // Every request goes to the screen's one shared RequestQueue, and the cache is cleared
+        // first so no stored response is reused.
+        RequestQueue requestQueue = getRequestQueue();
         requestQueue.getCache().clear();
         requestQueue.add(jsonRequest);
 
@@ -354,7 +356,7 @@ public class DonorActivity extends AppCompatActivity {
                     String strHeadFullName = jsonObjectPfcDetail.getString("first_name") + " " + jsonObjectPfcDetail.getString("family_surname");
                     Log.e("strHeadName",""+strHeadFullName);
                     SharedPrefManager.getInstance(DonorActivity.this).saveStringPref("headName", strHeadFullName);
-                    Log.e("pfc",""+jsonObjectPfcDetail.getString("pfc_no"));
+                    Log.e("pfc",""+jsonObjectPfcDetail.optString("pfc_no"));
                     // Overwrites PFC_NO in shared preferences with the number the server returned.
                     // getMemberDetails reads that key to choose which member endpoint to call.
                     pfc_No = jsonObjectPfcDetail.has("pfc_no")?jsonObjectPfcDetail.getString("pfc_no"):"-1";
@@ -394,6 +396,7 @@ public class DonorActivity extends AppCompatActivity {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(getApplicationContext(), "Unable to load member details", Toast.LENGTH_SHORT).show();
                 }
             }
         }, new Response.ErrorListener() {
@@ -412,7 +415,7 @@ public class DonorActivity extends AppCompatActivity {
                 return map;
             }
         };
-        RequestQueue strVolley = Volley.newRequestQueue(getApplicationContext(), ApiClient.getHurlStack());
+        RequestQueue strVolley = getRequestQueue();
         strVolley.getCache().clear();
         strVolley.add(stringRequest);
 
@@ -447,6 +450,10 @@ public class DonorActivity extends AppCompatActivity {
                 @Override
                 public void onResponse(JSONObject response) {
                     hideProgressDialog();
+                    if (response == null) {
+                        Log.e(TAG, "responce null");
+                        return;
+                    }
                     try {
                         Log.e(TAG, "Responce submit" + response.toString());
                         VolleyLog.v("Response:%n %s", response.toString(500));
@@ -523,10 +530,10 @@ public class DonorActivity extends AppCompatActivity {
 
                 @Override
                 public void retry(VolleyError volleyError) throws VolleyError {
-
+                    throw volleyError;
                 }
             });
-            RequestQueue strVolley = Volley.newRequestQueue(getApplicationContext(), ApiClient.getHurlStack());
+            RequestQueue strVolley = getRequestQueue();
             strVolley.getCache().clear();
             strVolley.add(jsonObjectRequest);
 
@@ -788,6 +795,13 @@ public class DonorActivity extends AppCompatActivity {
 
     }
 
+
+    private RequestQueue getRequestQueue() {
+        if (sharedRequestQueue == null) {
+            sharedRequestQueue = Volley.newRequestQueue(getApplicationContext(), ApiClient.getHurlStack());
+        }
+        return sharedRequestQueue;
+    }
 
     /*Cancel or hide the progress dialog */
     private void hideProgressDialog() {
