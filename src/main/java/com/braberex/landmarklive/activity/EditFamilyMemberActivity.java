@@ -33,7 +33,9 @@ import com.braberex.landmarklive.model.PFCModel;
 import com.braberex.landmarklive.retorfit.ApiClient;
 
 import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
@@ -183,9 +185,9 @@ public class EditFamilyMemberActivity extends AppCompatActivity {
                     // this tap.
                     if (ActivityCompat.checkSelfPermission(getApplicationContext(), STORAGE) == PackageManager.PERMISSION_GRANTED &&
                             ActivityCompat.checkSelfPermission(getApplicationContext(), STORAGE1) == PackageManager.PERMISSION_GRANTED) {
-                        // The picker targets the internal media store. The result comes back in
+                        // The picker targets the external media store. The result comes back in
                         // onActivityResult under RESULT_LOAD_IMAGE_MULTIPLE_PROFILEPIC.
-                        startActivityForResult(new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.INTERNAL_CONTENT_URI), RESULT_LOAD_IMAGE_MULTIPLE_PROFILEPIC);
+                        startActivityForResult(new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI), RESULT_LOAD_IMAGE_MULTIPLE_PROFILEPIC);
 
                     } else {
                         String[] PERMISSIONS = {STORAGE, STORAGE1};
@@ -317,10 +319,11 @@ public class EditFamilyMemberActivity extends AppCompatActivity {
                 RequestBody.create(MediaType.parse("text/*"), str_fatherinlawname),
                 RequestBody.create(MediaType.parse("text/*"), str_fatherinlawvatni),
                 RequestBody.create(MediaType.parse("text/*"), str_active),
-                MultipartBody.Part.createFormData("file", filename, RequestBody.create(MediaType.parse("image/*"), file)),
+                file == null ? null : MultipartBody.Part.createFormData("file", filename, RequestBody.create(MediaType.parse("image/*"), file)),
                 new Callback<PFCModel.PFCResModel.FamilyMembers>() {
                     // Only a successful HTTP response whose body reports status true is logged.
-                    // Other outcomes do nothing, and the activity stays open either way.
+                    // Other responses do nothing, a network failure shows a message, and the
+                    // activity stays open either way.
                     @Override
                     public void onResponse(Call<PFCModel.PFCResModel.FamilyMembers> call, Response<PFCModel.PFCResModel.FamilyMembers> response) {
                         // A successful response is expected to carry a body, because body() is
@@ -334,8 +337,9 @@ public class EditFamilyMemberActivity extends AppCompatActivity {
 
                     @Override
                     public void onFailure(Call<PFCModel.PFCResModel.FamilyMembers> call, Throwable t) {
-                        // The failure is only logged. getMessage() on the throwable is expected to
-                        // be non-null here.
+                        // The failure is shown to the user and logged. getMessage() on the
+                        // throwable is expected to be non-null here.
+                        Toast.makeText(getApplicationContext(), "Unable to update family member. Please try again", Toast.LENGTH_LONG).show();
                         Log.e("error", t.getMessage().toString());
                     }
                 });
@@ -349,13 +353,16 @@ public class EditFamilyMemberActivity extends AppCompatActivity {
         if (requestCode == RESULT_LOAD_IMAGE_MULTIPLE_PROFILEPIC && resultCode == RESULT_OK && null != data) {
             if (data.getData() != null) {
                 final Uri imageUri = data.getData();
-                // This File is built from the URI's path string and is not opened through the
-                // resolver. The bytes that are actually read come from openInputStream below.
-                file = new File(imageUri.getPath());
+                // The picked image is read through the resolver and copied into a cache file,
+                // and that copy is what the upload sends.
+                File imageFile = new File(getCacheDir(), "family_member_image");
                 String encodedImage = "";
+                InputStream inputStream = null;
+                FileOutputStream fileOutput = null;
                 try {
                     // Read the picked image and encode it as Base64
-                    InputStream inputStream = getContentResolver().openInputStream(imageUri);
+                    inputStream = getContentResolver().openInputStream(imageUri);
+                    fileOutput = new FileOutputStream(imageFile);
                     byte[] buffer = new byte[10240];
                     int bytesRead;
                     ByteArrayOutputStream output = new ByteArrayOutputStream();
@@ -368,22 +375,32 @@ public class EditFamilyMemberActivity extends AppCompatActivity {
                     // encoded text is kept in memory, never the raw bytes.
                     while ((bytesRead = inputStream.read(buffer)) != -1) {
                         output64.write(buffer, 0, bytesRead);
+                        fileOutput.write(buffer, 0, bytesRead);
                     }
                     // Closing the Base64 stream flushes the last partial 3-byte group and its
                     // padding. It must come before output.toString(), or the tail of the image
                     // would be lost.
                     output64.close();
                     encodedImage = output.toString();
+                    file = imageFile;
                 } catch (FileNotFoundException e1) {
                     Log.e(TAG, "FileNotFoundException " + e1.getMessage());
                     encodedImage = "";
                 } catch (IOException e) {
                     Log.e(TAG, "IOException " + e.getMessage());
                     encodedImage = "";
+                } finally {
+                    closeQuietly(inputStream);
+                    closeQuietly(fileOutput);
                 }
-                // filename holds the Base64 text of the picked image, not its display name. If
-                // reading failed, it is the empty string.
-                filename = encodedImage;
+                // A failed read leaves no usable copy, so no image is selected.
+                if (encodedImage.length() == 0) {
+                    file = null;
+                    tv_file.setText("");
+                    return;
+                }
+                // filename holds the provider's display name of the picked image.
+                filename = queryName(getApplicationContext().getContentResolver(), imageUri);
                 ext = getExt(imageUri);
                 Log.e(TAG, "ext" + ext);
 
@@ -398,6 +415,17 @@ public class EditFamilyMemberActivity extends AppCompatActivity {
             Toast.makeText(getApplicationContext(), "You have not Selected Any image File", Toast.LENGTH_LONG).show();
 
 
+        }
+    }
+
+    private void closeQuietly(Closeable closeable) {
+        if (closeable == null) {
+            return;
+        }
+        try {
+            closeable.close();
+        } catch (IOException e) {
+            Log.e(TAG, "IOException " + e.getMessage());
         }
     }
 
@@ -444,7 +472,7 @@ public class EditFamilyMemberActivity extends AppCompatActivity {
                 RequestBody.create(MediaType.parse("text/*"), str_fatherinlawname),
                 RequestBody.create(MediaType.parse("text/*"), str_fatherinlawvatni),
                 RequestBody.create(MediaType.parse("text/*"), str_active),
-                MultipartBody.Part.createFormData("file", filename, RequestBody.create(MediaType.parse("image/*"), file)),
+                file == null ? null : MultipartBody.Part.createFormData("file", filename, RequestBody.create(MediaType.parse("image/*"), file)),
                 new Callback<PFCModel.PFCResModel.FamilyMembers>() {
                     @Override
                     public void onResponse(Call<PFCModel.PFCResModel.FamilyMembers> call, Response<PFCModel.PFCResModel.FamilyMembers> response) {
@@ -457,6 +485,7 @@ public class EditFamilyMemberActivity extends AppCompatActivity {
 
                     @Override
                     public void onFailure(Call<PFCModel.PFCResModel.FamilyMembers> call, Throwable t) {
+                        Toast.makeText(getApplicationContext(), "Unable to add family member. Please try again", Toast.LENGTH_LONG).show();
                         Log.e("error", t.getMessage().toString());
                     }
                 });
