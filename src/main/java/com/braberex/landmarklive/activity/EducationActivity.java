@@ -200,6 +200,7 @@ public class EducationActivity extends AppCompatActivity {
      * "1" for a new request, and "0" when the screen was opened with isEdit "0".
      */
     private String strAdd = "1";
+    private RequestQueue mRequestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -231,6 +232,14 @@ public class EducationActivity extends AppCompatActivity {
             tutionFileAdapter.notifyDataSetChanged();
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mRequestQueue != null) {
+            mRequestQueue.stop();
+        }
+        super.onDestroy();
     }
 
     /**
@@ -431,7 +440,7 @@ public class EducationActivity extends AppCompatActivity {
                     filepaths.setId(id);
                     filepaths.setStringfile("");
                     // Server files carry an empty payload and isServer true. uploaddata skips
-                    // them, and only the delete dialog from schoolFileOnDelete acts on them.
+                    // them, and the delete dialogs remove them through the server.
                     filepaths.setServer(true);
                     filepaths.setImagefiles("");
                     filepaths.setFile(null);
@@ -717,7 +726,7 @@ public class EducationActivity extends AppCompatActivity {
             String f = "";
             if (data.getData() != null) {
                 Uri uri = data.getData();
-                InputStream inputStream;
+                InputStream inputStream = null;
                 try {
                     inputStream = getContentResolver().openInputStream(uri);
                     byte[] buffer = new byte[10240];//specify the size to allow
@@ -738,8 +747,12 @@ public class EducationActivity extends AppCompatActivity {
 
                 } catch (FileNotFoundException e) {
                     Log.e(TAG, "FileNotFoundException " + e.getMessage());
+                    return;
                 } catch (IOException e) {
                     Log.e(TAG, "IOException " + e.getMessage());
+                    return;
+                } finally {
+                    closeQuietly(inputStream);
                 }
                 File file = new File(uri.getPath());
                 Filepaths filepaths = new Filepaths();
@@ -785,7 +798,7 @@ public class EducationActivity extends AppCompatActivity {
                     assert cursor != null;
                     cursor.moveToFirst();
                     String s = "";
-                    InputStream inputStream;
+                    InputStream inputStream = null;
                     try {
                         inputStream = getContentResolver().openInputStream(uri);
                         byte[] buffer = new byte[10240];//specify the size to allow
@@ -801,8 +814,12 @@ public class EducationActivity extends AppCompatActivity {
 
                     } catch (FileNotFoundException e) {
                         Log.e(TAG, "FileNotFoundException " + e.getMessage());
+                        continue;
                     } catch (IOException e) {
                         Log.e(TAG, "IOException " + e.getMessage());
+                        continue;
+                    } finally {
+                        closeQuietly(inputStream);
                     }
                     Log.e(TAG, " Uri path" + uri.getPath());
                     File file = new File(uri.getPath());
@@ -839,7 +856,7 @@ public class EducationActivity extends AppCompatActivity {
             String f = "";
             if (data.getData() != null) {
                 Uri uri = data.getData();
-                InputStream inputStream;
+                InputStream inputStream = null;
                 try {
                     inputStream = getContentResolver().openInputStream(uri);
                     byte[] buffer = new byte[10240];//specify the size to allow
@@ -855,8 +872,12 @@ public class EducationActivity extends AppCompatActivity {
 
                 } catch (FileNotFoundException e) {
                     Log.e(TAG, "FileNotFoundException " + e.getMessage());
+                    return;
                 } catch (IOException e) {
                     Log.e(TAG, "IOException " + e.getMessage());
+                    return;
+                } finally {
+                    closeQuietly(inputStream);
                 }
                 File file = new File(uri.getPath());
                 Filepaths filepaths = new Filepaths();
@@ -898,7 +919,7 @@ public class EducationActivity extends AppCompatActivity {
                     assert cursor != null;
                     cursor.moveToFirst();
                     String s = "";
-                    InputStream inputStream;
+                    InputStream inputStream = null;
                     try {
                         inputStream = getContentResolver().openInputStream(uri);
                         byte[] buffer = new byte[10240];//specify the size to allow
@@ -914,8 +935,12 @@ public class EducationActivity extends AppCompatActivity {
 
                     } catch (FileNotFoundException e) {
                         Log.e(TAG, "FileNotFoundException " + e.getMessage());
+                        continue;
                     } catch (IOException e) {
                         Log.e(TAG, "IOException " + e.getMessage());
+                        continue;
+                    } finally {
+                        closeQuietly(inputStream);
                     }
                     Log.e(TAG, " Uri path" + uri.getPath());
                     File file = new File(uri.getPath());
@@ -959,10 +984,10 @@ public class EducationActivity extends AppCompatActivity {
 
                 assert cursor != null;
                 cursor.moveToFirst();
+                cursor.close();
 
+                InputStream inputStream = null;
                 try {
-                    tv_cheque.setText(path);
-                    InputStream inputStream;
                     inputStream = getContentResolver().openInputStream(uri);
                     byte[] buffer = new byte[10240];//specify the size to allow
                     int bytesRead;
@@ -974,11 +999,16 @@ public class EducationActivity extends AppCompatActivity {
                     }
                     output64.close();
                     f = output.toString();
+                    tv_cheque.setText(path);
 
                 } catch (FileNotFoundException e) {
                     Log.e(TAG, "FileNotFoundException " + e.getMessage());
+                    return;
                 } catch (IOException e) {
                     Log.e(TAG, "IOException " + e.getMessage());
+                    return;
+                } finally {
+                    closeQuietly(inputStream);
                 }
                 // For the cheque, filename keeps the Base64 text and ext keeps the extension;
                 // uploaddata sends them as the top-level checkString and extension. tv_cheque
@@ -1357,6 +1387,7 @@ public class EducationActivity extends AppCompatActivity {
             public void onErrorResponse(VolleyError error) {
                 hideProgressDialog();
                 Log.e("Message from server", error.toString());
+                Toast.makeText(getApplicationContext(), "Unable to submit request, please try again", Toast.LENGTH_LONG).show();
             }
         }
         ) {
@@ -1393,10 +1424,10 @@ public class EducationActivity extends AppCompatActivity {
 
             @Override
             public void retry(VolleyError error) throws VolleyError {
-
+                throw error;
             }
         });
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext(), ApiClient.getHurlStack());
+        RequestQueue requestQueue = getRequestQueue();
         requestQueue.add(jsObjRequest);
     }
 
@@ -1468,7 +1499,7 @@ public class EducationActivity extends AppCompatActivity {
             }
         };
 
-        RequestQueue rQueue = Volley.newRequestQueue(this.getApplicationContext());
+        RequestQueue rQueue = application.getRequestQueue();
         rQueue.getCache().clear();
         rQueue.add(stringRequest);
     }
@@ -1499,7 +1530,7 @@ public class EducationActivity extends AppCompatActivity {
                             SharedPrefManager.getInstance(EducationActivity.this).saveStringPref("headName",
                                     headName);
 
-                            Log.e("pfc", "" + mainArray.getString("pfc_no"));
+                            Log.e("pfc", "" + mainArray.optString("pfc_no"));
                             // The number from the response replaces the stored PFC_NO preference.
                             // It is saved as "-1" when the response has no pfc_no key.
                             pfc_No = mainArray.has("pfc_no") ? mainArray.getString("pfc_no") : "-1";
@@ -1573,7 +1604,7 @@ public class EducationActivity extends AppCompatActivity {
             }
         };
 
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext(), ApiClient.getHurlStack());
+        RequestQueue requestQueue = getRequestQueue();
         requestQueue.getCache().clear();
         requestQueue.add(stringRequest);
 
@@ -1978,7 +2009,7 @@ public class EducationActivity extends AppCompatActivity {
 
     /**
      * Shows the school file list once it has entries and attaches a delete handler. That handler
-     * removes the item from the in-memory list only, without a server call.
+     * asks the server to delete a server file and removes a local file from the in-memory list only.
      */
     public void getFileList() {
 
@@ -2017,6 +2048,12 @@ public class EducationActivity extends AppCompatActivity {
                         @Override
                         public void onClick(View v) {
 
+                            if (filepathsArrayList.get(position).isServer()) {
+                                callDeleteFileApi(filepathsArrayList.get(position).getId(), position, "0");
+                                dialogView.cancel();
+                                return;
+                            }
+
                             schoolAdapter.notifyItemRemoved(position);
                             schoolAdapter.notifyDataSetChanged();
 
@@ -2036,8 +2073,8 @@ public class EducationActivity extends AppCompatActivity {
     }
 
     /**
-     * Tuition counterpart of getFileList: it shows the list once it has entries and deletes from
-     * memory only.
+     * Tuition counterpart of getFileList: it shows the list once it has entries and deletes a
+     * server file through the server and a local file from memory only.
      */
     public void getTutionFileList() {
 
@@ -2073,6 +2110,12 @@ public class EducationActivity extends AppCompatActivity {
                     btn_Ok.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
+
+                            if (tutionFilePathArrayList.get(position).isServer()) {
+                                callDeleteFileApi(tutionFilePathArrayList.get(position).getId(), position, "1");
+                                dialogView.cancel();
+                                return;
+                            }
 
                             tutionFileAdapter.notifyItemRemoved(position);
                             tutionFileAdapter.notifyDataSetChanged();
@@ -2642,6 +2685,23 @@ public class EducationActivity extends AppCompatActivity {
     private void hideProgressDialog() {
         if (pDialog != null) {
             pDialog.dismiss();
+        }
+    }
+
+    private RequestQueue getRequestQueue() {
+        if (mRequestQueue == null) {
+            mRequestQueue = Volley.newRequestQueue(getApplicationContext(), ApiClient.getHurlStack());
+        }
+        return mRequestQueue;
+    }
+
+    private void closeQuietly(InputStream inputStream) {
+        if (inputStream != null) {
+            try {
+                inputStream.close();
+            } catch (IOException e) {
+                Log.e(TAG, "IOException " + e.getMessage());
+            }
         }
     }
 
