@@ -47,6 +47,7 @@ public class EducationLoanListingActivity extends AppCompatActivity implements E
     TextView tv_pfc;
     TextView tvHeadName;
     private ProgressDialog pDialog;
+    private boolean mDestroyed;
     ArrayList<EducationResModel.EducationLoanListingModel> mEducationList =new ArrayList<>();
     private EducationLoanListingAdapter mEducationListingAdapter;
 
@@ -125,6 +126,9 @@ public class EducationLoanListingActivity extends AppCompatActivity implements E
                         if (Build.VERSION.SDK_INT >= 9) {
                             ed.apply();
                         }
+                        if (mDestroyed) {
+                            return;
+                        }
                         // The dialog cannot be cancelled, so OK is the only way out. It opens
                         // EducationActivity and closes this screen.
                         final Dialog dialog = new Dialog(EducationLoanListingActivity.this);
@@ -174,6 +178,9 @@ public class EducationLoanListingActivity extends AppCompatActivity implements E
             @Override
             public void onResponse(Call<DeleteEducationResModel> call, Response<DeleteEducationResModel> response) {
                 hideProgressDialog();
+                if (mDestroyed) {
+                    return;
+                }
                 if (response.isSuccessful()) {
                     if (response.body().isStatus()) {
                         final Dialog dialog = new Dialog(EducationLoanListingActivity.this);
@@ -278,6 +285,13 @@ public class EducationLoanListingActivity extends AppCompatActivity implements E
         if (pDialog != null && pDialog.isShowing()) {
             pDialog.dismiss();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        mDestroyed = true;
+        hideProgressDialog();
+        super.onDestroy();
     }
 
 
