@@ -45,11 +45,21 @@ public class FindPFCNoActivity extends AppCompatActivity {
 
     ProgressDialog pDialog;
 
+    RequestQueue requestQueue;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_findpfcno);
         declaration();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -169,6 +179,7 @@ public class FindPFCNoActivity extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 hideProgressDialog();
+                Toast.makeText(getApplicationContext(), "Something went wrong, please try again", Toast.LENGTH_SHORT).show();
                 Log.e("Message from server", error.toString());
             }
         }) {
@@ -195,13 +206,15 @@ public class FindPFCNoActivity extends AppCompatActivity {
 
             @Override
             public void retry(VolleyError error) throws VolleyError {
-
+                throw error;
             }
         });
 
-        // Each search builds its own queue with the shared HurlStack and clears its cache before
-        // adding the request.
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext(), ApiClient.getHurlStack());
+        // The screen builds one queue with the shared HurlStack and clears its cache before
+        // adding each request.
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(getApplicationContext(), ApiClient.getHurlStack());
+        }
         requestQueue.getCache().clear();
         requestQueue.add(req);
     }
