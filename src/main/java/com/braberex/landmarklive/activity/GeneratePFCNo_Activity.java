@@ -100,6 +100,7 @@ public class GeneratePFCNo_Activity extends AppCompatActivity {
     String Object;
     LandMarkApplication application;
     private String strRecruiterID = "";
+    private RequestQueue volleyQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -140,8 +141,7 @@ public class GeneratePFCNo_Activity extends AppCompatActivity {
             String[] filePathColumn = {MediaStore.Images.Media.DATA};
             if (data.getData() != null) {
                 Uri mImageUri = data.getData();
-                try {
-                    InputStream inputStream = getContentResolver().openInputStream(mImageUri);
+                try (InputStream inputStream = getContentResolver().openInputStream(mImageUri)) {
                     byte[] buffer = new byte[10240];//specify the size to allow
                     int bytesRead;
                     ByteArrayOutputStream output = new ByteArrayOutputStream();
@@ -154,8 +154,10 @@ public class GeneratePFCNo_Activity extends AppCompatActivity {
                     filePath = output.toString();
                 } catch (FileNotFoundException e1) {
                     Log.e(TAG, "FileNotFoundException " + e1.getMessage());
+                    return;
                 } catch (IOException e) {
                     Log.e(TAG, "IOException " + e.getMessage());
+                    return;
                 }
                 filename = filePath;
                 fileext = getExt(mImageUri);
@@ -167,8 +169,7 @@ public class GeneratePFCNo_Activity extends AppCompatActivity {
             String[] filePathColumn = {MediaStore.Images.Media.DATA};
             if (data.getData() != null) {
                 Uri mImageUri = data.getData();
-                try {
-                    InputStream inputStream = getContentResolver().openInputStream(mImageUri);
+                try (InputStream inputStream = getContentResolver().openInputStream(mImageUri)) {
                     byte[] buffer = new byte[10240];//specify the size to allow
                     int bytesRead;
                     ByteArrayOutputStream output = new ByteArrayOutputStream();
@@ -181,8 +182,10 @@ public class GeneratePFCNo_Activity extends AppCompatActivity {
                     filePath = output.toString();
                 } catch (FileNotFoundException e1) {
                     Log.e(TAG, "FileNotFoundException " + e1.getMessage());
+                    return;
                 } catch (IOException e) {
                     Log.e(TAG, "IOException " + e.getMessage());
+                    return;
                 }
                 aadharname = filePath;
                 aadharext = getExt(mImageUri);
@@ -327,7 +330,7 @@ public class GeneratePFCNo_Activity extends AppCompatActivity {
             jsonObject.put("adhar_extension", aadharext);
             jsonObject.put("adhar_img", aadharname);
             jsonObject.put("file_name", filename);
-            Log.e(TAG, "final request " + jsonObject.toString());
+            Log.e(TAG, "final request sent");
             JsonObjectRequest stringRequest = new JsonObjectRequest(Request.Method.POST, request_url, jsonObject, new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
@@ -396,6 +399,8 @@ public class GeneratePFCNo_Activity extends AppCompatActivity {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     Log.e("Message from server", error.toString());
+                    hideProgressDialog();
+                    Toast.makeText(getApplicationContext(), "Unable to register, please try again", Toast.LENGTH_SHORT).show();
                 }
             });
             stringRequest.setRetryPolicy(new RetryPolicy() {
@@ -411,10 +416,10 @@ public class GeneratePFCNo_Activity extends AppCompatActivity {
 
                 @Override
                 public void retry(VolleyError error) throws VolleyError {
-
+                    throw error;
                 }
             });
-            RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext(), ApiClient.getHurlStack());
+            RequestQueue requestQueue = getVolleyQueue();
             requestQueue.getCache().clear();
             requestQueue.add(stringRequest);
         } catch (JSONException e) {
@@ -575,6 +580,7 @@ public class GeneratePFCNo_Activity extends AppCompatActivity {
                     public void onResponse(String response) {
                         String strHeadName = null;
                         headname = null;
+                        isMember = false;
                         edit_head.setText("");
                         hideProgressDialog();
 
@@ -586,7 +592,7 @@ public class GeneratePFCNo_Activity extends AppCompatActivity {
                                 strHeadName = jsonObjectData.getString("first_name") + " " + jsonObjectData.getString("family_surname");
                                 Log.e("strHeadName","" + strHeadName);
                                 SharedPrefManager.getInstance(GeneratePFCNo_Activity.this).saveStringPref("headName", strHeadName);
-                                Log.e("pfc","" + jsonObjectData.getString("pfc_no"));
+                                Log.e("pfc","" + jsonObjectData.optString("pfc_no"));
                                 str_pfc = jsonObjectData.has("pfc_no") ? jsonObjectData.getString("pfc_no") : "-1";
                                 JSONArray jsonArray = jsonObjectData.getJSONArray("family_members");
                                 if (!isMember) {
@@ -634,7 +640,7 @@ public class GeneratePFCNo_Activity extends AppCompatActivity {
                 return map;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext(), ApiClient.getHurlStack());
+        RequestQueue requestQueue = getVolleyQueue();
         requestQueue.getCache().clear();
         requestQueue.add(stringRequest);
     }
@@ -696,7 +702,7 @@ public class GeneratePFCNo_Activity extends AppCompatActivity {
                     int permission2 = ActivityCompat.checkSelfPermission(getApplicationContext(), PERMISSIONS_STORAGE[1]);
                     if (permission1 == PackageManager.PERMISSION_GRANTED && permission2 == PackageManager.PERMISSION_GRANTED) {
                         // permissions granted, open the image picker
-                        Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.INTERNAL_CONTENT_URI);
+                        Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                         startActivityForResult(intent, 102);
                     } else {
                         ActivityCompat.requestPermissions(GeneratePFCNo_Activity.this, PERMISSIONS_STORAGE, 2);
@@ -715,7 +721,7 @@ public class GeneratePFCNo_Activity extends AppCompatActivity {
                     int permission2 = ActivityCompat.checkSelfPermission(getApplicationContext(), PERMISSIONS_STORAGE[1]);
                     if (permission1 == PackageManager.PERMISSION_GRANTED && permission2 == PackageManager.PERMISSION_GRANTED) {
                         // permissions granted, open the image picker
-                        Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.INTERNAL_CONTENT_URI);
+                        Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                         startActivityForResult(intent, 101);
                     } else {
                         ActivityCompat.requestPermissions(GeneratePFCNo_Activity.this, PERMISSIONS_STORAGE, 2);
@@ -804,6 +810,22 @@ public class GeneratePFCNo_Activity extends AppCompatActivity {
                 }
             }
         });
+    }
+
+    private RequestQueue getVolleyQueue() {
+        if (volleyQueue == null) {
+            volleyQueue = Volley.newRequestQueue(getApplicationContext(), ApiClient.getHurlStack());
+        }
+        return volleyQueue;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (volleyQueue != null) {
+            volleyQueue.stop();
+            volleyQueue = null;
+        }
+        super.onDestroy();
     }
 
     private void getProgressDialog() {
