@@ -85,6 +85,7 @@ public class Hostels_Activity extends AppCompatActivity {
     private List<MemberModel> memberList = new ArrayList<>();
     public String TAG = Hostels_Activity.class.getSimpleName();
     private Button btnMyRequest;
+    private RequestQueue requestQueue;
 
     TextView text_tearm;
 
@@ -253,7 +254,7 @@ public class Hostels_Activity extends AppCompatActivity {
                                 // Members with a non-empty death_date are left out of the picker.
                                 // getString throws when the key is missing, which ends parsing in
                                 // the catch block.
-                                if (jsonObject.getString("death_date") == null || jsonObject.getString("death_date").length() == 0) {
+                                if (jsonObject.get("death_date") == JSONObject.NULL || jsonObject.getString("death_date").length() == 0) {
                                     memberList.add(member);
                                 }
                                 Log.e(TAG, name);
@@ -278,9 +279,9 @@ public class Hostels_Activity extends AppCompatActivity {
             }
         };
 
-        // A new queue is created for each call and its cache cleared, so every resume goes to the
+        // One queue is reused across calls and its cache cleared, so every resume goes to the
         // server.
-        RequestQueue queue = Volley.newRequestQueue(getApplicationContext(), ApiClient.getHurlStack());
+        RequestQueue queue = getRequestQueue();
         queue.getCache().clear();
         queue.add(jsonObjectRequest);
     }
@@ -344,7 +345,7 @@ public class Hostels_Activity extends AppCompatActivity {
                 return params;
             }
         };
-        RequestQueue queue = Volley.newRequestQueue(getApplicationContext(), ApiClient.getHurlStack());
+        RequestQueue queue = getRequestQueue();
         queue.getCache().clear();
         queue.add(jsonObjectRequest);
     }
@@ -467,5 +468,21 @@ public class Hostels_Activity extends AppCompatActivity {
     private void hideProgressDialog() {
         if (pDialog != null && pDialog.isShowing())
             pDialog.dismiss();
+    }
+
+    private RequestQueue getRequestQueue() {
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(getApplicationContext(), ApiClient.getHurlStack());
+        }
+        return requestQueue;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
+        super.onDestroy();
     }
 }
