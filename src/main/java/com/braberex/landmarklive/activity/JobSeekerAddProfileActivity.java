@@ -128,6 +128,7 @@ public class JobSeekerAddProfileActivity extends AppCompatActivity {
     public boolean updateProfile = false;
     private String str_photo;
     JSONArray jsonSkills, jsonLanguage;
+    private RequestQueue mRequestQueue;
 
     /**
      * Runs on every resume, including the return from the file picker, so the member list and
@@ -164,9 +165,9 @@ public class JobSeekerAddProfileActivity extends AppCompatActivity {
         btnAddPRofile.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Both selection readers dereference the checkbox adapters, which are created only
-                // when the master listing returns non-empty skills and language data, so this
-                // click relies on that response having arrived.
+                // Both selection readers leave their arrays empty until the checkbox adapters
+                // exist, which are created only when the master listing returns non-empty skills
+                // and language data.
                 getSelectedCheckBox();
                 getSelectedLanguageCheckBox();
                 strName = et_first.getText().toString();
@@ -205,7 +206,7 @@ public class JobSeekerAddProfileActivity extends AppCompatActivity {
                 } else if (strDob.equalsIgnoreCase("") || strDob.length() == 0) {
                     et_dob.setError("Plesae Select Dob");
                     et_dob.requestFocus();
-                } else if (strGender.equalsIgnoreCase("") || strGender.length() == 0) {
+                } else if (strGender == null || strGender.equalsIgnoreCase("") || strGender.length() == 0) {
                     et_gender.setError("Plesae Enter Gender");
                     et_gender.requestFocus();
                 } else if (strAddress.equalsIgnoreCase("") || strAddress.length() == 0) {
@@ -903,7 +904,7 @@ public class JobSeekerAddProfileActivity extends AppCompatActivity {
                         memberModel.setGender(obj.getString("gender_name"));
                         memberModel.setPermenentAddress(addressPerm);
                         // Only living members are listed
-                        if (obj.getString("death_date") == null || obj.getString("death_date").length() == 0) {
+                        if (obj.isNull("death_date") || obj.getString("death_date").length() == 0) {
                             memberList.add(memberModel);
                         }
                         Log.e(TAG, name);
@@ -932,9 +933,9 @@ public class JobSeekerAddProfileActivity extends AppCompatActivity {
             }
 
         };
-        // A new queue is built for each call, and its cache is cleared before the request is
+        // The activity's single queue is reused, and its cache is cleared before the request is
         // added.
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext(), ApiClient.getHurlStack());
+        RequestQueue requestQueue = getRequestQueue();
         requestQueue.getCache().clear();
         requestQueue.add(stringRequest);
     }
@@ -1010,14 +1011,30 @@ public class JobSeekerAddProfileActivity extends AppCompatActivity {
             }
         };
 
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext(), ApiClient.getHurlStack());
+        RequestQueue requestQueue = getRequestQueue();
         requestQueue.getCache().clear();
         requestQueue.add(stringRequest);
     }
 
+    private RequestQueue getRequestQueue() {
+        if (mRequestQueue == null) {
+            mRequestQueue = Volley.newRequestQueue(getApplicationContext(), ApiClient.getHurlStack());
+        }
+        return mRequestQueue;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mRequestQueue != null) {
+            mRequestQueue.stop();
+        }
+        super.onDestroy();
+    }
+
     private void ChoosePdf() {
         Intent chooseFile = new Intent(Intent.ACTION_GET_CONTENT);
-        chooseFile.setType("application/pdf|application/doc");
+        chooseFile.setType("*/*");
+        chooseFile.putExtra(Intent.EXTRA_MIME_TYPES, new String[]{"application/pdf", "application/msword"});
         startActivityForResult(chooseFile, SELECT_PDF_FILE);
     }
 
@@ -1051,10 +1068,9 @@ public class JobSeekerAddProfileActivity extends AppCompatActivity {
                                 }
                             }
                         }
-                        // This block and the two after it test the sectors entry's status flag,
-                        // not their own, so getSectors() must be non-null and true before skills,
-                        // languages or experiences are taken from a response.
-                        if (response.body().getSkills() != null && response.body().getSectors().getStatus()) {
+                        // This block and the two after it each test their own entry's status flag
+                        // before skills, languages or experiences are taken from a response.
+                        if (response.body().getSkills() != null && response.body().getSkills().getStatus()) {
                             if (response.body().getSkills().getData() != null) {
                                 if (response.body().getSkills().getData().size() > 0) {
                                     mSkillsDataList = response.body().getSkills().getData();
@@ -1073,7 +1089,7 @@ public class JobSeekerAddProfileActivity extends AppCompatActivity {
                                 }
                             }
                         }
-                        if (response.body().getLanguages() != null && response.body().getSectors().getStatus()) {
+                        if (response.body().getLanguages() != null && response.body().getLanguages().getStatus()) {
                             if (response.body().getLanguages().getData() != null) {
                                 if (response.body().getLanguages().getData().size() > 0) {
                                     mLanguageDataList = response.body().getLanguages().getData();
@@ -1087,7 +1103,7 @@ public class JobSeekerAddProfileActivity extends AppCompatActivity {
                                 }
                             }
                         }
-                        if (response.body().getExperiences() != null && response.body().getSectors().getStatus()) {
+                        if (response.body().getExperiences() != null && response.body().getExperiences().getStatus()) {
                             if (response.body().getExperiences().getData() != null) {
                                 if (response.body().getExperiences().getData().size() > 0) {
                                     mExperienceDataList = response.body().getExperiences().getData();
@@ -1138,6 +1154,9 @@ public class JobSeekerAddProfileActivity extends AppCompatActivity {
      */
     public void getSelectedCheckBox() {
         jsonSkills = new JSONArray();
+        if (mAdapterSkillsBox == null) {
+            return;
+        }
         boolean[] checkBoxStates = mAdapterSkillsBox.getSelectedPositions();
         for (int i = 0; i < checkBoxStates.length; i++) {
             if (checkBoxStates[i]) {
@@ -1159,6 +1178,9 @@ public class JobSeekerAddProfileActivity extends AppCompatActivity {
      */
     private void getSelectedLanguageCheckBox() {
         jsonLanguage = new JSONArray();
+        if (mAdapterLanguageBox == null) {
+            return;
+        }
         boolean[] checkBoxStates = mAdapterLanguageBox.getSelectedPositions();
         for (int i = 0; i < checkBoxStates.length; i++) {
             if (checkBoxStates[i]) {
