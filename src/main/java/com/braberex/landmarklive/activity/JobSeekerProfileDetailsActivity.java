@@ -40,6 +40,7 @@ public class JobSeekerProfileDetailsActivity extends AppCompatActivity {
     private Button btnSendEmail;
     private String company;
     private boolean isRecruitmentLogin = false;
+    private boolean destroyed = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -58,6 +59,13 @@ public class JobSeekerProfileDetailsActivity extends AppCompatActivity {
         // screen returns to the foreground. onCreate always runs first, so the views are already
         // bound here.
         getJobDetails();
+    }
+
+    @Override
+    protected void onDestroy() {
+        destroyed = true;
+        hideProgressDialog();
+        super.onDestroy();
     }
 
     private void setHeader() {
@@ -125,6 +133,9 @@ public class JobSeekerProfileDetailsActivity extends AppCompatActivity {
                 // Hidden before the success check, so the dialog also closes on an unsuccessful
                 // HTTP response. In that case the fields keep their earlier values.
                 hideProgressDialog();
+                if (destroyed) {
+                    return;
+                }
                 if (response.isSuccessful() && response.body().getDetails() != null) {
 
                     Log.e("Address---", "" + response.body().getDetails().getProfile_pic_url());
