@@ -114,8 +114,8 @@ public class JobSeekerSelectedProfileViewActivity extends AppCompatActivity {
         application = (LandMarkApplication) getApplicationContext();
         isRecruitmentLogin = application.getSharedPreferences().getBoolean("isRecruitment", false);
         Log.e("isRecruitmentLogin--",""+isRecruitmentLogin);
-        // This is only the state until details load. A successful detail response sets the
-        // button's visibility again from is_applied.
+        // This is only the state until details load. For non-recruiters a successful detail
+        // response sets the button's visibility again from is_applied.
         if (isRecruitmentLogin == true) {
             btnSendEmail.setVisibility(View.GONE);
         } else {
@@ -213,9 +213,9 @@ public class JobSeekerSelectedProfileViewActivity extends AppCompatActivity {
                         btnSendEmail.setVisibility(View.GONE);
                         Toast.makeText(JobSeekerSelectedProfileViewActivity.this, "You have already applied for this job..", Toast.LENGTH_SHORT).show();
                     } else {
-                        // Any other is_applied value, including null, shows the apply button,
-                        // because equalsIgnoreCase on the literal is null-safe.
-                        btnSendEmail.setVisibility(View.VISIBLE);
+                        // Any other is_applied value, including null, shows the apply button to
+                        // non-recruiters, because equalsIgnoreCase on the literal is null-safe.
+                        btnSendEmail.setVisibility(isRecruitmentLogin ? View.GONE : View.VISIBLE);
                     }
 
                     // With a null or empty URL no load starts, and ivImage keeps its layout image.
