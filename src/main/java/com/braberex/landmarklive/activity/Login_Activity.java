@@ -88,6 +88,7 @@ public class Login_Activity extends AppCompatActivity {
     private boolean isMarketPlaceProfile;
     private boolean isMarketPlaceProfileApproved;
     ArrayList<String> mobileList;
+    private RequestQueue requestQueue;
 
     /**
      * Called when the activity is first created.
@@ -168,21 +169,19 @@ public class Login_Activity extends AppCompatActivity {
                     flag = true;
                     generateOTP();
                     SharedPrefManager.getInstance(Login_Activity.this).logoutAllRecruiter();
-                    if (!pfc_No.equalsIgnoreCase("6208")) {
-                        if (mobileNo != null && mobileNo.length() > 0) {
+                    if (mobileNo != null && mobileNo.length() > 0) {
 
-                            if (!connectionManager.checkInternetConnection(Login_Activity.this)) {
-                                Toast.makeText(getApplicationContext(), "Please check your internet connection", Toast.LENGTH_LONG).show();
-                                return;
-                            }
-
-                            callSendOTPApi();
-
-                        } else {
-                            Toast.makeText(Login_Activity.this, "Mobile number not found", Toast.LENGTH_SHORT).show();
+                        if (!connectionManager.checkInternetConnection(Login_Activity.this)) {
+                            flag = false;
+                            Toast.makeText(getApplicationContext(), "Please check your internet connection", Toast.LENGTH_LONG).show();
+                            return;
                         }
+
+                        callSendOTPApi();
+
                     } else {
-                        getStaticLogin();
+                        flag = false;
+                        Toast.makeText(Login_Activity.this, "Mobile number not found", Toast.LENGTH_SHORT).show();
                     }
                 }
             }
@@ -204,14 +203,21 @@ public class Login_Activity extends AppCompatActivity {
                     Log.e(TAG, new GsonBuilder().setPrettyPrinting().create().toJson(response1));
                     if (response1.isStatus())
                         getAlert(response1.getMessage(), Login_Activity.this, true);
-                    else
+                    else {
+                        flag = false;
                         Log.e("error", response1.getMessage() + "");
+                        Toast.makeText(Login_Activity.this, "" + response1.getMessage(), Toast.LENGTH_SHORT).show();
+                    }
+                } else {
+                    flag = false;
+                    Toast.makeText(Login_Activity.this, "Please try again", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(Call<SendOTPResModel> call, Throwable t) {
                 call.cancel();
+                flag = false;
                 hideProgressDialog();
                 Log.e(TAG, "SendOTP API onFailure: " + t.getMessage());
             }
@@ -322,6 +328,21 @@ public class Login_Activity extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
+    }
+
+    private RequestQueue getRequestQueue() {
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(getApplicationContext(), ApiClient.getHurlStack());
+        }
+        return requestQueue;
+    }
+
     private void getNonPFCMEmbers() {
 
         memberIds = new ArrayList<>();
@@ -375,7 +396,7 @@ public class Login_Activity extends AppCompatActivity {
                             JSONObject json_data = jArrayMembers.getJSONObject(i);
                             memberList.add(json_data.getString("name"));
                             memberIds.add(json_data.getString("id"));
-                            if (json_data.getString("mobile_no") != null) {
+                            if (!json_data.isNull("mobile_no")) {
                                 mobileList.add(json_data.getString("mobile_no"));
                             } else {
                                 mobileList.add(jObjData.getString("mobile_no"));
@@ -416,7 +437,7 @@ public class Login_Activity extends AppCompatActivity {
 
         // Adding request to request queue
 
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext(), ApiClient.getHurlStack());
+        RequestQueue requestQueue = getRequestQueue();
         requestQueue.getCache().clear();
         requestQueue.add(strReq);
     }
@@ -460,7 +481,7 @@ public class Login_Activity extends AppCompatActivity {
                     Log.e("strHeadName", headName + "");
                     SharedPrefManager.getInstance(Login_Activity.this).saveStringPref("headName", headName);
 
-                    Log.e("pfc", jObjData.getString("pfc_no"));
+                    Log.e("pfc", jObjData.optString("pfc_no"));
                     if (jObjData.has("pfc_no")) {
                         pfc_No = jObjData.getString("pfc_no");
                     } else {
@@ -489,10 +510,10 @@ public class Login_Activity extends AppCompatActivity {
                         JSONObject json_data = jArrayFamilyMembers.getJSONObject(i);
                         String str = (json_data.getString("first_name") + " " + json_data.getString("family_surname"));
 
-                        if (json_data.getString("death_date") == null ||
+                        if (json_data.isNull("death_date") ||
                                 json_data.getString("death_date").length() == 0) {
                             memberList.add(str);
-                            if (json_data.getString("mobile_no") != null) {
+                            if (!json_data.isNull("mobile_no")) {
                                 mobileList.add(json_data.getString("mobile_no"));
                             } else {
                                 mobileList.add(phn);
@@ -549,7 +570,7 @@ public class Login_Activity extends AppCompatActivity {
 
         // Adding request to request queue
 
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext(), ApiClient.getHurlStack());
+        RequestQueue requestQueue = getRequestQueue();
         requestQueue.getCache().clear();
         requestQueue.add(strReq);
 
@@ -1294,7 +1315,7 @@ public class Login_Activity extends AppCompatActivity {
                             for (int j = 0; j < array.length(); j++) {
                                 Log.e("array", "2");
                                 JSONObject jsonObject1 = array.getJSONObject(j);
-                                isSahyogRequest = false;
+                                isSahyogRequest = Constants.isRequest;
                                 SharedPreferences.Editor editor1 = application.getSharedPreferences().edit();
                                 editor1.putBoolean("IS_SAHYOG_REQUEST", isSahyogRequest);
                                 editor1.apply();
@@ -1364,12 +1385,12 @@ public class Login_Activity extends AppCompatActivity {
 
             @Override
             public void retry(VolleyError error) throws VolleyError {
-
+                throw error;
             }
         });
 
         // Adding request to request queue
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext(), ApiClient.getHurlStack());
+        RequestQueue requestQueue = getRequestQueue();
         requestQueue.getCache().clear();
         requestQueue.add(strReq);
     }
