@@ -231,12 +231,13 @@ public class MarketPlaceAddItemActivity extends AppCompatActivity {
                             Uri mImageUri = data.getData();
                             Cursor cursor = getApplicationContext().getContentResolver().query(mImageUri, filePathColumn, null, null, null);
                             cursor.moveToFirst();
+                            cursor.close();
                             // checkString stays empty when the stream can't be opened or read. The
                             // entry is still added, and addMarketPlaceItem then leaves out its
                             // "checkString" key.
                             String checkString = "";
+                            InputStream inputStream = null;
                             try {
-                                InputStream inputStream;
                                 inputStream = getContentResolver().openInputStream(mImageUri);
 
                                 // The file is read in 10,240-byte chunks and Base64-encoded as it
@@ -266,6 +267,8 @@ public class MarketPlaceAddItemActivity extends AppCompatActivity {
 
                             } catch (IOException e) {
                                 Log.e(TAG, "IOException " + e.getMessage());
+                            } finally {
+                                closeStream(inputStream);
                             }
 
 
@@ -309,9 +312,11 @@ public class MarketPlaceAddItemActivity extends AppCompatActivity {
                                     mArrayUri.add(uri);
                                     Cursor cursor = getApplicationContext().getContentResolver().query(uri, filePathColumn, null, null, null);
                                     cursor.moveToFirst();
+                                    cursor.close();
                                     String checkString = "";
+                                    InputStream inputStream = null;
                                     try {
-                                        InputStream inputStream = getContentResolver().openInputStream(uri);
+                                        inputStream = getContentResolver().openInputStream(uri);
 
                                         byte[] mBytes = new byte[10240];
                                         ByteArrayOutputStream mByteArrayOutputStream = new ByteArrayOutputStream();
@@ -334,6 +339,8 @@ public class MarketPlaceAddItemActivity extends AppCompatActivity {
                                     } catch (IOException e) {
                                         Log.e(TAG, "IOException " + e.getMessage());
 
+                                    } finally {
+                                        closeStream(inputStream);
                                     }
                                     Log.e(TAG, " Uri path" + uri.getPath());
                                     final File imgFile = new File(uri.getPath());
@@ -355,7 +362,7 @@ public class MarketPlaceAddItemActivity extends AppCompatActivity {
                                     Log.e(TAG, "path" + Environment.getExternalStorageDirectory() + uri.getPath());
                                     Log.e(TAG, "path" + Environment.getDataDirectory() + imgFile.getPath());
 
-                                    Log.e("ex", getExt(uri));
+                                    Log.e("ex", "" + getExt(uri));
 
                                     selectFilepathsArrayList.add(filepaths);
 
@@ -372,7 +379,7 @@ public class MarketPlaceAddItemActivity extends AppCompatActivity {
                 videoUri = data.getData();
                 String videoPath = FileUtils.getPath(MarketPlaceAddItemActivity.this, data.getData());
                 Log.e("filemanagerstring----", "" + videoPath);
-                File file = new File(videoPath);
+                File file = new File(videoPath != null ? videoPath : "");
 
                 long fileSizeInBytes = file.length();
                 // Convert the bytes to Kilobytes (1 KB = 1024 Bytes)
@@ -402,8 +409,9 @@ public class MarketPlaceAddItemActivity extends AppCompatActivity {
 
                     String encodeFile = "";
 
+                    InputStream inputStream = null;
                     try {
-                        InputStream inputStream = getContentResolver().openInputStream(videoUri);
+                        inputStream = getContentResolver().openInputStream(videoUri);
 
                         byte[] mBytes = new byte[10240];
                         ByteArrayOutputStream mByteArrayOutputStream = new ByteArrayOutputStream();
@@ -425,12 +433,17 @@ public class MarketPlaceAddItemActivity extends AppCompatActivity {
 
                     } catch (IOException e) {
                         Log.e(TAG, "IOException " + e.getMessage());
+                    } finally {
+                        closeStream(inputStream);
                     }
 
                     // The video string is replaced only when encoding produced text, so a read
                     // failure leaves the previous video's string in place.
                     if (encodeFile != null && encodeFile.length() > 0) {
                         videoChecksString = encodeFile;
+                    } else {
+                        Toast.makeText(MarketPlaceAddItemActivity.this, "Unable to read video", Toast.LENGTH_SHORT).show();
+                        return;
                     }
                     strVideoExtension = getExt(videoUri);
                 }
@@ -455,6 +468,10 @@ public class MarketPlaceAddItemActivity extends AppCompatActivity {
                             Bitmap myBitmap = BitmapFactory.decodeFile(pictureFilePath);
                             Bitmap rotatedBitmap = ExifUtil.rotateBitmap(pictureFilePath, myBitmap);
                             Uri uri = FileUtils.getImageUri(this, rotatedBitmap);
+                            if (uri == null) {
+                                Toast.makeText(MarketPlaceAddItemActivity.this, "Unable to store image", Toast.LENGTH_SHORT).show();
+                                continue;
+                            }
                             pictureFilePath = getImageRealPath(getContentResolver(), uri, null);
 
                             String encodeFile = FileUtils.encodeImage(pictureFilePath);
@@ -523,6 +540,10 @@ public class MarketPlaceAddItemActivity extends AppCompatActivity {
                 Bitmap myBitmap = BitmapFactory.decodeFile(pictureFilePath);
                 Bitmap rotatedBitmap = ExifUtil.rotateBitmap(pictureFilePath, myBitmap);
                 Uri uri = FileUtils.getImageUri(this, rotatedBitmap);
+                if (uri == null) {
+                    Toast.makeText(MarketPlaceAddItemActivity.this, "Unable to store image", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 pictureFilePath = getImageRealPath(getContentResolver(), uri, null);
                 String encodeFile = FileUtils.encodeImage(pictureFilePath);
                 Log.e(TAG, "pictureFilePath--------------" + pictureFilePath);
@@ -592,6 +613,16 @@ public class MarketPlaceAddItemActivity extends AppCompatActivity {
         return MimeTypeMap.getSingleton().getExtensionFromMimeType(c.getType(uri));
     }
 
+    private void closeStream(InputStream stream) {
+        if (stream != null) {
+            try {
+                stream.close();
+            } catch (IOException e) {
+                Log.e(TAG, "IOException " + e.getMessage());
+            }
+        }
+    }
+
     /**
      * Reads OpenableColumns.DISPLAY_NAME. The Uri must resolve to at least one row that has this
      * column.
@@ -629,6 +660,7 @@ public class MarketPlaceAddItemActivity extends AppCompatActivity {
                 // Get column value which is the uri related file local path.
                 ret = cursor.getString(imageColumnIndex);
             }
+            cursor.close();
         }
 
         return ret;
@@ -876,8 +908,8 @@ public class MarketPlaceAddItemActivity extends AppCompatActivity {
     }
 
     /**
-     * The call shows no progress dialog of its own but dismisses any that is showing, and the
-     * outcome is only logged.
+     * The call shows no progress dialog of its own but dismisses any that is showing. The outcome
+     * is logged, and a failed call also shows a toast.
      */
     private void callDeleteApi(String id) {
         ApiClient.deleteImage(id, new Callback<DeleteImageResModel>() {
@@ -895,6 +927,7 @@ public class MarketPlaceAddItemActivity extends AppCompatActivity {
             public void onFailure(Call<DeleteImageResModel> call, Throwable t) {
                 Log.e("error", "" + t.getMessage());
                 hideProgressDialog();
+                Toast.makeText(MarketPlaceAddItemActivity.this, "Unable to delete file, please try again", Toast.LENGTH_SHORT).show();
             }
         });
     }
