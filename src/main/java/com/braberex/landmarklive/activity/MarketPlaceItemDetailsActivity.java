@@ -1,17 +1,13 @@
 package com.braberex.landmarklive.activity;
 
-import android.Manifest;
 import android.app.DownloadManager;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.media.MediaPlayer;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
-import android.support.v4.app.ActivityCompat;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.CardView;
@@ -19,6 +15,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.View;
+import android.webkit.MimeTypeMap;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -120,30 +117,14 @@ public class MarketPlaceItemDetailsActivity extends AppCompatActivity implements
     }
 
     private void onCallBtnClick() {
-        // Below API 23, permissions are granted at install time, so no runtime check is needed.
-        if (Build.VERSION.SDK_INT < 23) {
-            phoneCall();
-        } else {
-            if (ActivityCompat.checkSelfPermission(this,
-                    Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
-                phoneCall();
-            } else {
-                final String[] PERMISSIONS_STORAGE = {Manifest.permission.CALL_PHONE};
-                //Asking request Permissions
-                ActivityCompat.requestPermissions(this, PERMISSIONS_STORAGE, 9);
-            }
-        }
+        // Opening the dialer needs no runtime permission.
+        phoneCall();
     }
 
     private void phoneCall() {
-        if (ActivityCompat.checkSelfPermission(this,
-                Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
-            // ACTION_DIAL opens the dialer with the number filled in; the user still has to start
-            // the call.
-            startActivity(new Intent(Intent.ACTION_DIAL, Uri.fromParts("tel", strMobile, null)));
-        } else {
-            Toast.makeText(this, "You don't assign permission.", Toast.LENGTH_SHORT).show();
-        }
+        // ACTION_DIAL opens the dialer with the number filled in; the user still has to start
+        // the call.
+        startActivity(new Intent(Intent.ACTION_DIAL, Uri.fromParts("tel", strMobile, null)));
     }
 
     private void declaration() {
@@ -246,6 +227,8 @@ public class MarketPlaceItemDetailsActivity extends AppCompatActivity implements
                                 strAdId = mMarketPlacePostList.get(0).getId();
                                 strPFCNo = mMarketPlacePostList.get(0).getPfc_no();
                                 mImageList = mMarketPlacePostList.get(0).getAd_images();
+                                if (mImageList == null)
+                                    mImageList = new ArrayList<>();
                                 String video_url = mMarketPlacePostList.get(0).getVideo_url();
                                 if (video_url != null && video_url.length() > 0) {
                                     // The video is appended after the images as a pager entry with
@@ -452,9 +435,12 @@ public class MarketPlaceItemDetailsActivity extends AppCompatActivity implements
         DownloadManager.Request request = new DownloadManager.Request(
                 downloadUri);
 
-        // Every download is saved with a ".jpg" extension whatever the file type. The name, title
-        // and directory each read the clock separately, so their digits can differ.
+        // Every download keeps the extension from its URL, or ".jpg" when the URL has none. The
+        // name, title and directory each read the clock separately, so their digits can differ.
         String strFileName = "LandMarkLive" + System.currentTimeMillis();
+        String strExt = MimeTypeMap.getFileExtensionFromUrl(downloadUrl);
+        if (strExt == null || strExt.length() == 0)
+            strExt = "jpg";
         request.setAllowedNetworkTypes(
                 DownloadManager.Request.NETWORK_WIFI
                         | DownloadManager.Request.NETWORK_MOBILE)
@@ -462,7 +448,7 @@ public class MarketPlaceItemDetailsActivity extends AppCompatActivity implements
                 .setTitle("LandMark" + System.currentTimeMillis())
                 .setDescription("Something useful. No, really.")
 
-                .setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "LandMarkImageFiles/" + strFileName + ".jpg");
+                .setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "LandMarkImageFiles/" + strFileName + "." + strExt);
 
         mgr.enqueue(request);
 
