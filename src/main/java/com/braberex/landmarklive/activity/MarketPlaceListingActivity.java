@@ -460,6 +460,8 @@ public class MarketPlaceListingActivity extends AppCompatActivity implements Mar
             public void onFailure(Call<DeletePostResModel> call, Throwable t) {
                 Log.e("error", "" + t.getMessage());
                 hideProgressDialog();
+                Toast.makeText(MarketPlaceListingActivity.this, "Unable to delete post, please try again",
+                        Toast.LENGTH_SHORT).show();
             }
         });
     }
