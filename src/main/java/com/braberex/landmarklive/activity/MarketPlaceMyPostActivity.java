@@ -131,6 +131,7 @@ public class MarketPlaceMyPostActivity extends AppCompatActivity implements Mark
                     llClose.setVisibility(View.GONE);
                     if (mMarketPlacePostList != null && mMarketPlacePostList.size() > 0) {
                         rvMarketPlace.setVisibility(View.VISIBLE);
+                        tvData.setVisibility(View.GONE);
                         setData(mMarketPlacePostList);
                     } else {
                         tvData.setVisibility(View.VISIBLE);
@@ -172,8 +173,8 @@ public class MarketPlaceMyPostActivity extends AppCompatActivity implements Mark
                     hideProgressDialog();
                     if (response.isSuccessful()) {
                         if (response.body().isStatus()) {
-                            // When status is true but data is empty or null, the views and
-                            // mSearchList stay as they were.
+                            // When status is true but data is empty or null, the no-data
+                            // message is shown and mSearchList stays as it was.
                             if (response.body().getData() != null && response.body().getData().size() > 0) {
                                 // Search results replace only what is displayed.
                                 // mMarketPlacePostList keeps the full list, so clearing the box
@@ -187,6 +188,9 @@ public class MarketPlaceMyPostActivity extends AppCompatActivity implements Mark
                                     rvMarketPlace.setVisibility(View.GONE);
                                     tvData.setVisibility(View.VISIBLE);
                                 }
+                            } else {
+                                rvMarketPlace.setVisibility(View.GONE);
+                                tvData.setVisibility(View.VISIBLE);
                             }
                         } else {
                             mSearchList = response.body().getData();
@@ -277,9 +281,8 @@ public class MarketPlaceMyPostActivity extends AppCompatActivity implements Mark
                 if (response.isSuccessful()) {
                     if (response.body().isStatus()) {
                         Log.e("status--", "true");
-                        // When status is true but data is empty or null, the views and the cached
-                        // full list are left unchanged. Only a false status with no data shows the
-                        // empty message.
+                        // When status is true but data is empty or null, the cached full list is
+                        // emptied and the empty message is shown.
                         if (response.body().getData() != null && response.body().getData().size() > 0) {
                             mMarketPlacePostList = response.body().getData();
                             if (mMarketPlacePostList != null && mMarketPlacePostList.size() > 0) {
@@ -290,6 +293,10 @@ public class MarketPlaceMyPostActivity extends AppCompatActivity implements Mark
                                 rvMarketPlace.setVisibility(View.GONE);
                                 tvData.setVisibility(View.VISIBLE);
                             }
+                        } else {
+                            mMarketPlacePostList = new ArrayList<>();
+                            rvMarketPlace.setVisibility(View.GONE);
+                            tvData.setVisibility(View.VISIBLE);
                         }
                     } else {
                         Log.e("status--", "false");
@@ -461,7 +468,7 @@ public class MarketPlaceMyPostActivity extends AppCompatActivity implements Mark
                 hideProgressDialog();
                 if (response.isSuccessful()) {
                     // After a successful delete the full list is fetched again rather than
-                    // removing the row locally. On failure only the spinner is hidden.
+                    // removing the row locally. On failure the spinner is hidden and a toast shown.
                     if (response.body().isStatus()) {
                         Toast.makeText(MarketPlaceMyPostActivity.this, "" + response.body().getMessage(), Toast.LENGTH_SHORT).show();
                         callMarketPlacePostListApi();
@@ -473,6 +480,7 @@ public class MarketPlaceMyPostActivity extends AppCompatActivity implements Mark
             public void onFailure(Call<DeletePostResModel> call, Throwable t) {
                 Log.e("error", "" + t.getMessage());
                 hideProgressDialog();
+                Toast.makeText(MarketPlaceMyPostActivity.this, "Unable to delete post, please try again", Toast.LENGTH_SHORT).show();
             }
         });
     }
