@@ -146,8 +146,8 @@ public class MarketPlaceProfileViewActivity extends AppCompatActivity implements
             public void onResponse(Call<GetMarketPlaceCompanyProfileDetails> call, Response<GetMarketPlaceCompanyProfileDetails> response) {
                 hideProgressDialog();
                 // Fields are filled only when the HTTP call succeeds and the body reports a true
-                // status. Otherwise the screen keeps its previous values and nothing is shown to
-                // the user.
+                // status. Otherwise the screen keeps its previous values and a short message is
+                // shown to the user.
                 if (response.isSuccessful() && response.body().isStatus()) {
                     mMarketPlaceProfileModel = response.body().getData();
 
@@ -162,28 +162,32 @@ public class MarketPlaceProfileViewActivity extends AppCompatActivity implements
                         // Kept only so it can be passed to the edit screen as "mpId".
                         strMpId= mMarketPlaceProfileModel.getmpid();
 
-                        // Each row is hidden when its value is null or empty. Rows are only ever
-                        // hidden here, never made visible again.
+                        // Each row is hidden when its value is null or empty, and shown again
+                        // when it has one.
                         if (strCmpName != null && strCmpName.length() > 0) {
                             tvCmpName.setText(strCmpName);
+                            llCmpName.setVisibility(View.VISIBLE);
                         }
                         else {
                             llCmpName.setVisibility(View.GONE);
                         }
                         if (strAddress != null && strAddress.length() > 0) {
                             tvAddress.setText(strAddress);
+                            llAddress.setVisibility(View.VISIBLE);
                         }
                         else {
                             llAddress.setVisibility(View.GONE);
                         }
                         if (strEmail != null && strEmail.length() > 0) {
                             tvEmail.setText(strEmail);
+                            llEmail.setVisibility(View.VISIBLE);
                         }
                         else {
                             llEmail.setVisibility(View.GONE);
                         }
                         if (strLlNo != null && strLlNo.length() > 0) {
                             tvllNo.setText(strLlNo);
+                            llLandLineNO.setVisibility(View.VISIBLE);
                             // Linkify.ALL also matches web, email and map patterns, not just phone
                             // numbers.
                             Linkify.addLinks(tvllNo, Linkify.ALL);
@@ -193,6 +197,7 @@ public class MarketPlaceProfileViewActivity extends AppCompatActivity implements
                         }
                         if (strMobile != null && strMobile.length() > 0) {
                             tvMobile.setText(strMobile);
+                            llMobile.setVisibility(View.VISIBLE);
                             Linkify.addLinks(tvMobile, Linkify.ALL);
                         }
                         else {
@@ -200,6 +205,7 @@ public class MarketPlaceProfileViewActivity extends AppCompatActivity implements
                         }
                         if (strEmployerName != null && strEmployerName.length() > 0) {
                             tvEmployerName.setText(strEmployerName);
+                            llEName.setVisibility(View.VISIBLE);
                         }
                         else {
                             llEName.setVisibility(View.GONE);
@@ -209,11 +215,15 @@ public class MarketPlaceProfileViewActivity extends AppCompatActivity implements
                     }
 
                 }
+                else {
+                    Toast.makeText(MarketPlaceProfileViewActivity.this, "Unable to load profile", Toast.LENGTH_SHORT).show();
+                }
             }
             @Override
             public void onFailure(Call<GetMarketPlaceCompanyProfileDetails> call, Throwable t) {
                 Log.e("error", "" + t.getMessage());
                 hideProgressDialog();
+                Toast.makeText(MarketPlaceProfileViewActivity.this, "Unable to load profile", Toast.LENGTH_SHORT).show();
             }
         });
 
