@@ -141,6 +141,7 @@ public class MedicalActivity extends AppCompatActivity implements MedicalFileAda
      */
     int policySum = 0;
     CheckBox cbMediclaimPolicy;
+    private RequestQueue mRequestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -152,6 +153,38 @@ public class MedicalActivity extends AppCompatActivity implements MedicalFileAda
         finViewbyId();
         declaration();
         btnOnClickListenerEvent();
+    }
+
+    private RequestQueue getRequestQueue() {
+        if (mRequestQueue == null) {
+            mRequestQueue = Volley.newRequestQueue(getApplicationContext(), ApiClient.getHurlStack());
+        }
+        return mRequestQueue;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mRequestQueue != null) {
+            mRequestQueue.stop();
+            mRequestQueue = null;
+        }
+        super.onDestroy();
+    }
+
+    private void updateBillTotal() {
+        sum = 0;
+        for (int i = 0; i < billFileList.size(); i++) {
+            String amount = billFileList.get(i).getAmount();
+            if (amount != null && amount.length() > 0) {
+                sum += Double.parseDouble(amount);
+            }
+        }
+        if (sum != 0) {
+            llTotalAmount.setVisibility(View.VISIBLE);
+            tvTotalAmount.setText(" " + sum);
+        } else {
+            tvTotalAmount.setText("");
+        }
     }
 
     private void setHeader() {
@@ -264,9 +297,8 @@ public class MedicalActivity extends AppCompatActivity implements MedicalFileAda
             }
             medicalEditDataModel = (MedicalDetailsResModel.MedicalDetailsModel) in.getSerializableExtra("medicalModel");
 
-            // setData runs 2 seconds later, not at once. The member request started above
-            // reassigns medicalPolicyAmountModelList when its response comes. If that response
-            // arrives after this delay, it replaces the policy rows that setData filled from the
+            // setData runs 2 seconds later, not at once. When editing, the member request started
+            // above leaves medicalPolicyAmountModelList to the rows that setData fills from the
             // saved request.
             new Handler().postDelayed(new Runnable() {
                 @Override
@@ -710,8 +742,10 @@ public class MedicalActivity extends AppCompatActivity implements MedicalFileAda
                         medicalTempDataModel.setHealthInsuranceCompany(strHealthInsuranceName);
                         medicalTempDataModel.setHealthMedicalAmount(strMedicalAmount);
                         medicalTempDataModel.setHealthPolicyCopyFileList(policyCopyFileList);
-                        Log.e("MEDICAL AMOUNT >> ",""+medicalPolicyAmountModelList.get(0).getAmount());
-                        Log.e("MEDICAL AMOUNT >> ",""+medicalPolicyAmountModelList.get(0).getId());
+                        if (!medicalPolicyAmountModelList.isEmpty()) {
+                            Log.e("MEDICAL AMOUNT >> ",""+medicalPolicyAmountModelList.get(0).getAmount());
+                            Log.e("MEDICAL AMOUNT >> ",""+medicalPolicyAmountModelList.get(0).getId());
+                        }
                         medicalTempDataModel.setMedicalPolicyAmountModelArrayList(medicalPolicyAmountModelList);
                         medicalTempDataModel.setIsAdd(strAdd);
                         medicalTempDataModel.setRequestId(strRequestId);
@@ -991,9 +1025,12 @@ public class MedicalActivity extends AppCompatActivity implements MedicalFileAda
                             return;
                         }
                         memberModelList = new ArrayList<MemberModel>();
-                        // The policy row list is replaced on every response, so rows filled before
-                        // the response are lost.
-                        medicalPolicyAmountModelList = new ArrayList<MedicalPolicyAmountModel>();
+                        // The policy row list is replaced on every response when adding. When
+                        // editing, the rows restored by setData are kept.
+                        ArrayList<MedicalPolicyAmountModel> policyRows = new ArrayList<MedicalPolicyAmountModel>();
+                        if (!"0".equalsIgnoreCase(strAdd)) {
+                            medicalPolicyAmountModelList = policyRows;
+                        }
                         Log.e(TAG, "medical new arraylist non pfc ---");
                         Log.e(TAG, response.toString());
                         try {
@@ -1011,7 +1048,7 @@ public class MedicalActivity extends AppCompatActivity implements MedicalFileAda
                                 MedicalPolicyAmountModel medicalPolicyAmountModel = new MedicalPolicyAmountModel();
                                 medicalPolicyAmountModel.setId(data.getString("id"));
                                 medicalPolicyAmountModel.setStrName(data.getString("name"));
-                                medicalPolicyAmountModelList.add(medicalPolicyAmountModel);
+                                policyRows.add(medicalPolicyAmountModel);
                                 JSONArray familyMember = data.getJSONArray("members");
                                 for (int i = 0; i < familyMember.length(); i++) {
                                     JSONObject familyObj = familyMember.getJSONObject(i);
@@ -1023,7 +1060,7 @@ public class MedicalActivity extends AppCompatActivity implements MedicalFileAda
                                     MedicalPolicyAmountModel familymodel = new MedicalPolicyAmountModel();
                                     familymodel.setId(familyObj.getString("id"));
                                     familymodel.setStrName(familyObj.getString("name"));
-                                    medicalPolicyAmountModelList.add(familymodel);
+                                    policyRows.add(familymodel);
                                 }
                             }
                         } catch (JSONException e) {
@@ -1046,7 +1083,7 @@ public class MedicalActivity extends AppCompatActivity implements MedicalFileAda
                 return params;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext(), ApiClient.getHurlStack());
+        RequestQueue requestQueue = getRequestQueue();
         // The request cache is cleared so the member list is always fetched fresh.
         requestQueue.getCache().clear();
         requestQueue.add(stringRequest);
@@ -1069,6 +1106,7 @@ public class MedicalActivity extends AppCompatActivity implements MedicalFileAda
                         }
                         memberModelList = new ArrayList<MemberModel>();
                         Log.e("Response", "" + response);
+                        ArrayList<MedicalPolicyAmountModel> policyRows = "0".equalsIgnoreCase(strAdd) ? new ArrayList<MedicalPolicyAmountModel>() : medicalPolicyAmountModelList;
                         try {
                             JSONObject result = new JSONObject(response);
                             JSONObject jsonObject = result.getJSONObject("data");
@@ -1100,9 +1138,9 @@ public class MedicalActivity extends AppCompatActivity implements MedicalFileAda
                                         MedicalPolicyAmountModel familymodel = new MedicalPolicyAmountModel();
                                         familymodel.setStrName(strName);
                                         familymodel.setId(strID);
-                                        // Rows are appended to the existing list, which is not
-                                        // reset here, unlike the non-PFC path.
-                                        medicalPolicyAmountModelList.add(familymodel);
+                                        // When adding, rows are appended to the existing list,
+                                        // which is not reset here, unlike the non-PFC path.
+                                        policyRows.add(familymodel);
                                     }
                                     Log.e(TAG, strName);
                                 }
@@ -1127,7 +1165,7 @@ public class MedicalActivity extends AppCompatActivity implements MedicalFileAda
                 return params;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext(), ApiClient.getHurlStack());
+        RequestQueue requestQueue = getRequestQueue();
         requestQueue.add(stringRequest);
 
     }
@@ -1338,6 +1376,7 @@ public class MedicalActivity extends AppCompatActivity implements MedicalFileAda
                     llMedicalPolicy.setVisibility(View.VISIBLE);
                     rvPolicyAmount.setVisibility(View.GONE);
                     tvSumAssured.setVisibility(View.GONE);
+                    llGSTCalculation.setVisibility(View.GONE);
                     llPolicyTotalAmount.setVisibility(View.GONE);
                     tvHealthInsuranceNote.setVisibility(View.GONE);
                 }
@@ -1591,6 +1630,7 @@ public class MedicalActivity extends AppCompatActivity implements MedicalFileAda
                                 llBillAmount.setVisibility(View.GONE);
                                 tvTotalAmount.setText("");
                             }
+                            updateBillTotal();
                         } else if (typeOfFile == 4) {
                             policyAdapter.notifyItemRemoved(position);
                             policyAdapter.notifyDataSetChanged();
@@ -1617,6 +1657,7 @@ public class MedicalActivity extends AppCompatActivity implements MedicalFileAda
             public void onFailure(Call<MedicalFileDeteleResModel> call, Throwable t) {
                 Log.e("error", "" + t.getMessage());
                 Utility.hideProgressDialog();
+                Toast.makeText(MedicalActivity.this, "Unable to delete file, please try again", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -1878,6 +1919,7 @@ public class MedicalActivity extends AppCompatActivity implements MedicalFileAda
                         llBillAmount.setVisibility(View.GONE);
                         tvTotalAmount.setText("");
                     }
+                    updateBillTotal();
                 }
             }
         });
