@@ -199,9 +199,9 @@ public class MedicalBillViewActivity extends AppCompatActivity implements Medica
             // Saving with a blank amount changes nothing and leaves the row in edit state.
             if (strAmount != null && strAmount.length() > 0) {
 
-                // The replacement carries over only id, amount, file and path. Every other field
-                // keeps its default value.
-                MedicalFileModel medicalFileModel = new MedicalFileModel();
+                // The existing entry is updated in place, so fields other than id, amount, file and
+                // path keep their current values.
+                MedicalFileModel medicalFileModel = medicalFileModels.get(position);
                 medicalFileModel.setId(medicalFileModels.get(position).getId());
                 medicalFileModel.setAmount(strAmount);
                 medicalFileModel.setFile(file);
@@ -236,7 +236,7 @@ public class MedicalBillViewActivity extends AppCompatActivity implements Medica
             imgEdit.setVisibility(View.VISIBLE);
             imgSave.setVisibility(View.GONE);
             edtAmount.setEnabled(true);
-            MedicalFileModel medicalFileModel = new MedicalFileModel();
+            MedicalFileModel medicalFileModel = medicalFileModels.get(position);
             medicalFileModel.setId(medicalFileModels.get(position).getId());
             medicalFileModel.setAmount(strAmount);
             medicalFileModel.setFile(file);
