@@ -290,7 +290,7 @@ public class MedicalRequestFinalViewActivity extends AppCompatActivity {
                 llHealth.setVisibility(View.VISIBLE);
                 llPolicydate.setVisibility(View.VISIBLE);
                 llNoraml.setVisibility(View.GONE);
-                tvPolicyAmount.setText(strHealthMedicalAmount);
+                if (strHealthMedicalAmount != null && strHealthMedicalAmount.length() > 0) tvPolicyAmount.setText(strHealthMedicalAmount);
                 if (strPolicydate != null && strPolicydate.length() > 0) {
                     tvPolicydate.setText(strPolicydate);
                 }
@@ -406,7 +406,7 @@ public class MedicalRequestFinalViewActivity extends AppCompatActivity {
         ArrayList<MultipartBody.Part> fileids = new ArrayList<>();
 
         RequestBody rbPfcNo = RequestBody.create(MediaType.parse("text/*"), strPfcNo);
-        RequestBody rbIsAdd = RequestBody.create(MediaType.parse("text/*"), strIsAdd);
+        RequestBody rbIsAdd = strIsAdd != null ? RequestBody.create(MediaType.parse("text/*"), strIsAdd) : null;
         RequestBody rbAccountName = RequestBody.create(MediaType.parse("text/*"), strAccountName);
         RequestBody rbAccountNo = RequestBody.create(MediaType.parse("text/*"), strAcountNo);
         RequestBody rbBranchName = RequestBody.create(MediaType.parse("text/*"), strBranch);
@@ -464,13 +464,13 @@ public class MedicalRequestFinalViewActivity extends AppCompatActivity {
         // mediclaim amount on the normal path.
         if (strExpenseTypeId != null && strExpenseTypeId.equalsIgnoreCase("1")) {
 
-            rbMedicalAmount = RequestBody.create(MediaType.parse("text/*"), strHealthMedicalAmount);
+            rbMedicalAmount = strHealthMedicalAmount != null ? RequestBody.create(MediaType.parse("text/*"), strHealthMedicalAmount) : null;
             rbisHealthInsurance = RequestBody.create(MediaType.parse("text/*"), strHealthIsurance);
             rbPolicyDate = RequestBody.create(MediaType.parse("text/*"), strPolicydate);
 
             Log.e(TAG, "rbMedicalAmount-" + rbMedicalAmount);
             Log.e(TAG, "rbisHealthInsurance-" + rbisHealthInsurance);
-            Log.e(TAG, "policyListFile-" + policyList.size());
+            Log.e(TAG, "policyListFile-" + (policyList != null ? policyList.size() : 0));
 
             rbPolicyAmount = RequestBody.create(MediaType.parse("text/*"), gstPolicyAmount);
             rbGrossTotal = RequestBody.create(MediaType.parse("text/*"), strTotalGstAmount);
@@ -543,10 +543,10 @@ public class MedicalRequestFinalViewActivity extends AppCompatActivity {
             Log.e(TAG, "memberDataIdList-" + memberDataIdList.size());
         } else {
 
-            // Normal path. The doctor or hospital name and the mediclaim flag are always built
-            // here, even when null in the model.
-            rbDoctorName = RequestBody.create(MediaType.parse("text/*"), strDoctorName);
-            rbHaveMediclaim = RequestBody.create(MediaType.parse("text/*"), haveMediclaim);
+            // Normal path. The doctor or hospital name and the mediclaim flag are built here
+            // when present in the model.
+            rbDoctorName = strDoctorName != null ? RequestBody.create(MediaType.parse("text/*"), strDoctorName) : null;
+            rbHaveMediclaim = haveMediclaim != null ? RequestBody.create(MediaType.parse("text/*"), haveMediclaim) : null;
 
             // Mediclaim amount and policy copies go only when haveMediclaim is "1". The copies use
             // the same "policy_files[]" key as the health path.
@@ -836,7 +836,7 @@ public class MedicalRequestFinalViewActivity extends AppCompatActivity {
 
         // If any checked value is null, the method stops without a network call and only closes
         // the progress dialog.
-        if (strRequestId == null || strExpenseTypeId == null || strTotalAmount == null || strInsuranceCompany == null || strTotalAmount == null) {
+        if (strRequestId == null || strExpenseTypeId == null || strTotalAmount == null || strInsuranceCompany == null || strGrossTotal == null) {
             Log.e(TAG, "return");
             Utility.hideProgressDialog();
             return;
