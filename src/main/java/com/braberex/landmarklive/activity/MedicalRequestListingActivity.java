@@ -173,13 +173,14 @@ public class MedicalRequestListingActivity extends AppCompatActivity implements 
                         if (response.body().isStatus()) {
                             mMedicalList = new ArrayList<>();
                             mMedicalList = response.body().getData();
-                            // A true status with an empty or null list only shows the message. Any
-                            // adapter from an earlier load is left attached.
+                            // A true status with an empty or null list shows the message and
+                            // detaches any adapter from an earlier load.
                             if (mMedicalList != null && mMedicalList.size() > 0) {
                                 tv_message.setVisibility(View.GONE);
                                 setAdapterData(mMedicalList);
 
                             } else {
+                                rvMedicalLiSt.setAdapter(null);
                                 tv_message.setVisibility(View.VISIBLE);
                             }
                         } else {
@@ -284,6 +285,7 @@ public class MedicalRequestListingActivity extends AppCompatActivity implements 
             public void onFailure(Call<DeleteMedicalRequestResModel> call, Throwable t) {
                 Log.e(TAG, "DeleteEducationLoanOnFailure---" + t.getMessage());
                 Utility.hideProgressDialog();
+                Toast.makeText(MedicalRequestListingActivity.this, "Unable to delete request, please try again", Toast.LENGTH_SHORT).show();
             }
         });
     }
