@@ -49,6 +49,7 @@ public class MyEducationRequestActivity extends AppCompatActivity {
     private TextView textView;
     ConnectionManager connectionManager;
     private String pfcno;
+    private RequestQueue requestQueue;
 
 
 
@@ -114,6 +115,14 @@ public class MyEducationRequestActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
     }
 
     /**
@@ -214,12 +223,12 @@ public class MyEducationRequestActivity extends AppCompatActivity {
 
             @Override
             public void retry(VolleyError error) throws VolleyError {
-
+                throw error;
             }
         });
         // Each call builds a new queue on ApiClient's HTTP stack and clears its cache before
         // adding the request.
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext(), ApiClient.getHurlStack());
+        requestQueue = Volley.newRequestQueue(getApplicationContext(), ApiClient.getHurlStack());
         requestQueue.getCache().clear();
         requestQueue.add(request);
     }
