@@ -62,6 +62,7 @@ public class NewsDetailsActivity extends AppCompatActivity implements Paginate.C
     int totalPages;
     private Paginate paginate;
     boolean isFirstDataLoaded = false;
+    private RequestQueue requestQueue;
 
 
     @Override
@@ -75,6 +76,14 @@ public class NewsDetailsActivity extends AppCompatActivity implements Paginate.C
         newsgroupid = bundle.getString("newsID");
         declaration();
         setHeader();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -97,10 +106,10 @@ public class NewsDetailsActivity extends AppCompatActivity implements Paginate.C
     public boolean hasLoadedAllItems() {
         // Paginate polls this method, and each poll also clears the loading flag.
         loading = false;
-        Log.e("page total page", (page >=  totalPages) + "");
+        Log.e("page total page", (page >  totalPages) + "");
         // page starts at 1 and grows after each non-empty page. With page_count 3, this becomes
-        // true once two pages have arrived and page is 3.
-        return page >= totalPages;
+        // true once three pages have arrived and page is 4.
+        return page > totalPages;
     }
 
     @Override
@@ -120,15 +129,14 @@ public class NewsDetailsActivity extends AppCompatActivity implements Paginate.C
         page = 1;
         isFirstDataLoaded = false;
 
-        // When offline, this returns before the adapter, preferences and Paginate are set up.
+        // When offline, no request is sent, but the adapter, preferences and Paginate are still set up.
         if (!ConnectionManager.checkInternetConnection(NewsDetailsActivity.this)) {
             Toast.makeText(getApplicationContext(), "Please check your internet connection", Toast.LENGTH_LONG).show();
-            return;
+        } else {
+            // The request is queued before the adapter and preferences exist. Volley delivers the
+            // reply on the main thread, after this method has finished.
+            getnewsdata();
         }
-
-        // The request is queued before the adapter and preferences exist. Volley delivers the
-        // reply on the main thread, after this method has finished.
-        getnewsdata();
         Log.e(TAG, "intent " + newsgroupid);
 
         Log.e(TAG, "intent " + Integer.parseInt(newsgroupid));
@@ -216,8 +224,11 @@ public class NewsDetailsActivity extends AppCompatActivity implements Paginate.C
         ivRefresh.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // page is not reset here, so refresh requests the next page and appends it to the
-                // list.
+                // Refresh starts again from the first page and replaces the list.
+                page = 1;
+                isFirstDataLoaded = false;
+                newsModelArrayList.clear();
+                newsAdapter.notifyDataSetChanged();
                 getnewsdata();
             }
         });
@@ -243,6 +254,7 @@ public class NewsDetailsActivity extends AppCompatActivity implements Paginate.C
                     Log.e(TAG, "responce null");
                 } else {
                     Log.e(TAG, "Responce" + response);
+                    int sizeBefore = newsModelArrayList.size();
                     try {
                         JSONObject jsonObject = new JSONObject(response);
                         JSONArray jsonArray = jsonObject.getJSONArray("data");
@@ -280,15 +292,21 @@ public class NewsDetailsActivity extends AppCompatActivity implements Paginate.C
                             newsAdapter.notifyDataSetChanged();
 
                         } else {
-                            // On an empty page, page is set to the total so hasLoadedAllItems
+                            // On an empty page, page is set past the total so hasLoadedAllItems
                             // returns true and paging stops.
-                            page = totalPages;
+                            page = totalPages + 1;
                             loading = false;
                         }
 
                     } catch (JSONException e) {
-                        // Parse errors are only logged, and page stays unchanged.
+                        // Parse errors are logged. Rows read before the error are shown and page
+                        // advances past them.
                         Log.e(TAG, "JSON error " + e.getMessage());
+                        if (newsModelArrayList.size() > sizeBefore) {
+                            page++;
+                            isFirstDataLoaded = true;
+                            newsAdapter.notifyDataSetChanged();
+                        }
                     }
                 }
             }
@@ -323,14 +341,22 @@ public class NewsDetailsActivity extends AppCompatActivity implements Paginate.C
                 return 2;
             }
 
+            private int retries = 0;
+
             @Override
             public void retry(VolleyError error) throws VolleyError {
                 Log.e("Volley Error --", "" + error.getMessage());
+                retries++;
+                if (retries > getCurrentRetryCount()) {
+                    throw error;
+                }
             }
         });
-        // Each call builds a new queue on ApiClient's HTTP stack and clears its cache before
-        // adding the request.
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext(), ApiClient.getHurlStack());
+        // The first call builds the queue on ApiClient's HTTP stack. Each call clears its cache
+        // before adding the request.
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(getApplicationContext(), ApiClient.getHurlStack());
+        }
         requestQueue.getCache().clear();
         requestQueue.add(request);
 
