@@ -62,6 +62,8 @@ public class NewsGroupActivity extends AppCompatActivity {
 
     private BroadcastReceiver broadcastReceiver;
 
+    private RequestQueue requestQueue;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -120,12 +122,23 @@ public class NewsGroupActivity extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
+    }
+
 
     /**
-     * Runs on every resume that has a connection, so the list, adapter and request queue are
-     * rebuilt each time and earlier rows are dropped.
+     * Runs on every resume that has a connection, so the list and adapter are rebuilt each
+     * time and earlier rows are dropped.
      */
     private void getnewsdata() {
+        if (pDialog != null && pDialog.isShowing()) {
+            pDialog.dismiss();
+        }
         pDialog = new ProgressDialog(this);
         pDialog.setMessage("Please wait...");
         pDialog.setCancelable(false);
@@ -214,11 +227,15 @@ public class NewsGroupActivity extends AppCompatActivity {
 
             @Override
             public void retry(VolleyError error) throws VolleyError {
-
+                throw error;
             }
         });
-        // A new queue is created on every call.
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext(), ApiClient.getHurlStack());
+        // One queue is created on the first call and reused; an earlier request still pending is cancelled.
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(getApplicationContext(), ApiClient.getHurlStack());
+        }
+        requestQueue.cancelAll(TAG);
+        jsonObjectRequest.setTag(TAG);
         // The cache is cleared first so this GET is fetched from the server rather than served
         // from a stored response.
         requestQueue.getCache().clear();
