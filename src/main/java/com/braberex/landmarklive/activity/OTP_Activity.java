@@ -111,6 +111,14 @@ public class OTP_Activity extends AppCompatActivity {
         super.onStop();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
 
 
     @Override
@@ -134,7 +142,7 @@ public class OTP_Activity extends AppCompatActivity {
             public void onClick(View view) {
                 strOTP = et_OTP.getText().toString();
 
-                if (strOTP != null && strOTP.length() <= 6) {
+                if (strOTP != null && strOTP.length() == 6) {
 
                     callVerifyOTPApi();
                 }
@@ -175,8 +183,11 @@ public class OTP_Activity extends AppCompatActivity {
                     } else {
 
                         Log.e("error", "" + sendOTPResModel.getMessage());
+                        Toast.makeText(getApplicationContext(), "" + sendOTPResModel.getMessage(), Toast.LENGTH_LONG).show();
                     }
 
+                } else {
+                    Toast.makeText(getApplicationContext(), "Please try again", Toast.LENGTH_LONG).show();
                 }
             }
 
@@ -239,6 +250,7 @@ public class OTP_Activity extends AppCompatActivity {
                     } else {
 
                         Log.e("error", "" + loginResModel.getMessage());
+                        Toast.makeText(getApplicationContext(), "" + loginResModel.getMessage(), Toast.LENGTH_LONG).show();
                     }
 
                 }
