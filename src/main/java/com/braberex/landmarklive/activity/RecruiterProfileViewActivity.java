@@ -161,10 +161,10 @@ public class RecruiterProfileViewActivity extends AppCompatActivity {
                             strSectorId = mRecruiteProfileModel.getSector_id();
                             strEmployerName = mRecruiteProfileModel.getEmployer_name();
 
-                            // The company, sector and address rows, which the profile form
-                            // requires, are only ever hidden. The other rows are set to visible or
-                            // hidden on every load.
+                            // Each row, including the company, sector and address rows that the
+                            // profile form requires, is set to visible or hidden on every load.
                             if (strCmpName != null && strCmpName.length() > 0) {
+                                llCmpName.setVisibility(View.VISIBLE);
                                 tvCmpName.setText(strCmpName);
                             } else {
                                 llCmpName.setVisibility(View.GONE);
@@ -173,12 +173,14 @@ public class RecruiterProfileViewActivity extends AppCompatActivity {
                             Log.e("SectorName--", "" + strSectorName);
 
                             if (strSectorName != null && strSectorName.length() > 0) {
+                                lLSectorName.setVisibility(View.VISIBLE);
                                 tvSectorName.setText(strSectorName);
                             } else {
                                 lLSectorName.setVisibility(View.GONE);
                             }
 
                             if (strAddress != null && strAddress.length() > 0) {
+                                llAddress.setVisibility(View.VISIBLE);
                                 tvAddress.setText(strAddress);
                             } else {
                                 llAddress.setVisibility(View.GONE);
