@@ -315,7 +315,7 @@ public class Register_Activity extends AppCompatActivity
                                 boolean status = response.getBoolean("status");
                                 if (status == true)
                                 {
-                                    if (str_mobile != null && str_mobile.length()==10)
+                                    if ((str_mobile != null && str_mobile.length()>=10) || (str_email != null && str_email.length() >0))
                                     {
                                         boolean isConnected=connectionManager.checkInternetConnection(Register_Activity.this);
                                         if (isConnected==true)
@@ -325,7 +325,7 @@ public class Register_Activity extends AppCompatActivity
                                         } else
                                         {
                                             Toast.makeText(getApplicationContext(),"Please check your internet connection",Toast.LENGTH_LONG).show();
-                                            return;
+                                            hideProgressDialog();
                                         }
                                     }
 
@@ -402,11 +402,11 @@ public class Register_Activity extends AppCompatActivity
 
                         @Override
                         public void retry(VolleyError error) throws VolleyError {
-
+                            throw error;
                         }
                     });
 
-            RequestQueue mQueue = Volley.newRequestQueue(getApplicationContext());
+            RequestQueue mQueue = application.getRequestQueue();
 
             mQueue.getCache().clear();
             mQueue.add(req);
@@ -460,7 +460,7 @@ public class Register_Activity extends AppCompatActivity
 
                                 if (status == true)
                                 {
-                                    if (str_mobile != null && str_mobile.length()==10)
+                                    if ((str_mobile != null && str_mobile.length()>=10) || (str_email != null && str_email.length() >0))
                                     {
                                         boolean isConnected=connectionManager.checkInternetConnection(Register_Activity.this);
                                         if (isConnected==true)
@@ -470,7 +470,7 @@ public class Register_Activity extends AppCompatActivity
                                         else
                                         {
                                             Toast.makeText(getApplicationContext(),"Please check your internet connection",Toast.LENGTH_LONG).show();
-                                            return;
+                                            hideProgressDialog();
                                         }
                                     }
 
@@ -548,11 +548,11 @@ public class Register_Activity extends AppCompatActivity
 
                         @Override
                         public void retry(VolleyError error) throws VolleyError {
-
+                            throw error;
                         }
                     });
 
-            RequestQueue mQueue = Volley.newRequestQueue(getApplicationContext());
+            RequestQueue mQueue = application.getRequestQueue();
 
             mQueue.getCache().clear();
             mQueue.add(req);
@@ -606,7 +606,7 @@ public class Register_Activity extends AppCompatActivity
 
                                 if (status == true)
                                 {
-                                    if (str_mobile != null && str_mobile.length()==10)
+                                    if ((str_mobile != null && str_mobile.length()>=10) || (str_email != null && str_email.length() >0))
                                     {
                                         boolean isConnected=connectionManager.checkInternetConnection(Register_Activity.this);
                                         if (isConnected==true)
@@ -616,7 +616,7 @@ public class Register_Activity extends AppCompatActivity
                                         else
                                         {
                                             Toast.makeText(getApplicationContext(),"Please check your internet connection",Toast.LENGTH_LONG).show();
-                                            return;
+                                            hideProgressDialog();
                                         }
                                     }
 
@@ -694,11 +694,11 @@ public class Register_Activity extends AppCompatActivity
 
                         @Override
                         public void retry(VolleyError error) throws VolleyError {
-
+                            throw error;
                         }
                     });
 
-            RequestQueue mQueue = Volley.newRequestQueue(getApplicationContext());
+            RequestQueue mQueue = application.getRequestQueue();
 
             mQueue.getCache().clear();
             mQueue.add(req);
@@ -898,7 +898,12 @@ public class Register_Activity extends AppCompatActivity
 
                     } else {
                         Log.e("error", "" + registrationModel.getMessage());
+                        Toast.makeText(Register_Activity.this, "" + registrationModel.getMessage(), Toast.LENGTH_SHORT).show();
                     }
+                }
+                else
+                {
+                    Toast.makeText(Register_Activity.this, "Please try again", Toast.LENGTH_SHORT).show();
                 }
             }
 
