@@ -155,6 +155,8 @@ public class Sahyog2_Activity extends AppCompatActivity implements
      */
     private ArrayList<Category> catagoryList;
     private List<String> catname;
+    private RequestQueue volleyQueue;
+    private boolean noSavedRequest = false;
 
     /**
      * Returns the most recently created instance, set in declaration(). It is null before the
@@ -176,6 +178,25 @@ public class Sahyog2_Activity extends AppCompatActivity implements
         declaration();
         onClickListenerEvent();
 
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        if (volleyQueue != null)
+        {
+            volleyQueue.stop();
+        }
+        super.onDestroy();
+    }
+
+    private RequestQueue getVolleyQueue()
+    {
+        if (volleyQueue == null)
+        {
+            volleyQueue = Volley.newRequestQueue(getApplicationContext(), ApiClient.getHurlStack());
+        }
+        return volleyQueue;
     }
 
 
@@ -401,6 +422,7 @@ public class Sahyog2_Activity extends AppCompatActivity implements
         // Nothing is built unless both the categories and the members have arrived.
         if (catagoryList.size() != 0 && sahyogmodels.size() != 0)
         {
+            sectionHeaderList = new ArrayList<>();
             for (int j = 0; j < sahyogmodels.size(); j++)
             {
                 for (int i = 0; i < catagoryList.size() ; i++)
@@ -465,7 +487,7 @@ public class Sahyog2_Activity extends AppCompatActivity implements
 
         // In edit mode the blank list is shown first, and then the saved request is fetched to
         // tick it. A renewal skips this step and starts unticked.
-        if(isEdit && !isRenew && sahyogmodels.size() != 0 )
+        if(isEdit && !isRenew && !noSavedRequest && sahyogmodels.size() != 0 )
         {
             getMySahyogRequests();
         }
@@ -615,6 +637,7 @@ public class Sahyog2_Activity extends AppCompatActivity implements
                             if (!isSucess || requests == null || requests.length() == 0)
                             {
                                 Constants.isRequest = false;
+                                noSavedRequest = true;
                                 Log.e("Constants.isRequest", Constants.isRequest + "");
 
 
@@ -691,6 +714,7 @@ public class Sahyog2_Activity extends AppCompatActivity implements
             @Override
             public void onErrorResponse(VolleyError error)
             {
+                hideProgressDialog();
                 Log.e("Message from server", error.toString());
             }
         })
@@ -733,7 +757,7 @@ public class Sahyog2_Activity extends AppCompatActivity implements
 
             }
         });
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext(), ApiClient.getHurlStack());
+        RequestQueue requestQueue = getVolleyQueue();
         requestQueue.getCache().clear();
         requestQueue.add(request);
 
@@ -1134,6 +1158,7 @@ public class Sahyog2_Activity extends AppCompatActivity implements
 
                                     JSONObject categoory_ = categories.getJSONObject(i);
                                     Category category = new Category();
+                                    subcatagoryList = new ArrayList<>();
                                     category.setId(categoory_.getString("id"));
                                     category.setName(categoory_.getString("name"));
 
@@ -1148,6 +1173,7 @@ public class Sahyog2_Activity extends AppCompatActivity implements
 
                                             JSONObject subcategory_level2 = subcategory_array.getJSONObject(j);
                                             SubCategorys subcategory = new SubCategorys();
+                                            subCategory2ArrayList = new ArrayList<>();
                                             subcategory.setId(subcategory_level2.getString("id"));
                                             subcategory.setSubname(subcategory_level2.getString("name"));
 
@@ -1162,6 +1188,7 @@ public class Sahyog2_Activity extends AppCompatActivity implements
 
                                                     JSONObject subcategory_level3 = subcategory_level3_str.getJSONObject(k);
                                                     SubCategory2 subCategory2 = new SubCategory2();
+                                                    subCategory3ArrayList = new ArrayList<>();
                                                     subCategory2.setId(subcategory_level3.getString("id"));
 
                                                     subCategory2.setSub_subCategory(subcategory_level3.getString("name"));
@@ -1177,6 +1204,7 @@ public class Sahyog2_Activity extends AppCompatActivity implements
 
                                                             JSONObject subcategory_level4 = subcategory_level4_str.getJSONObject(l);
                                                             SubCategory3 subCategory3 = new SubCategory3();
+                                                            subCategory4ArrayList = new ArrayList<>();
                                                             subCategory3.setId(subcategory_level4.getString("id"));
                                                             subCategory3.setSubcategory3(subcategory_level4.getString("name"));
 
@@ -1190,6 +1218,7 @@ public class Sahyog2_Activity extends AppCompatActivity implements
 
                                                                     JSONObject subcategory_level5 = subcategory_level5_str.getJSONObject(m);
                                                                     SubCategory4 subCategory4 = new SubCategory4();
+                                                                    subCategory5ArrayList = new ArrayList<>();
                                                                     subCategory4.setId(subcategory_level5.getString("id"));
                                                                     subCategory4.setSubcategory4(subcategory_level5.getString("name"));
 
@@ -1323,7 +1352,7 @@ public class Sahyog2_Activity extends AppCompatActivity implements
 
             }
         });
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext(), ApiClient.getHurlStack());
+        RequestQueue requestQueue = getVolleyQueue();
         requestQueue.getCache().clear();
         requestQueue.add(stringRequest);
     }
@@ -1376,9 +1405,9 @@ public class Sahyog2_Activity extends AppCompatActivity implements
 
                         try {
                             if (j == c) {
-                                sectionHeaderListTemp.add(new SectionHeader(childListTemp, sahyogmodels.get(j).getFirst_name() + " " + sahyogmodels.get(j).getFamily_surname(), isChecked, sahyogmodels.get(j).getId()));
+                                sectionHeaderListTemp.add(new SectionHeader(childListTemp, sectionHeaderList.get(j).getSectionText(), isChecked, sahyogmodels.get(j).getId()));
                             } else {
-                                sectionHeaderListTemp.add(new SectionHeader(childListTemp, sahyogmodels.get(j).getFirst_name() + " " + sahyogmodels.get(j).getFamily_surname(), sectionHeaderList.get(j).isSelected(), sahyogmodels.get(j).getId()));
+                                sectionHeaderListTemp.add(new SectionHeader(childListTemp, sectionHeaderList.get(j).getSectionText(), sectionHeaderList.get(j).isSelected(), sahyogmodels.get(j).getId()));
                             }
 
                         } catch (Exception e) {
@@ -1429,16 +1458,16 @@ public class Sahyog2_Activity extends AppCompatActivity implements
                             if (j == c) {
                                 if (!isChecked) {
                                     if (isChecked_category) {
-                                        sectionHeaderListTemp.add(new SectionHeader(childListTemp, sahyogmodels.get(j).getFirst_name() + " " + sahyogmodels.get(j).getFamily_surname(), true, sahyogmodels.get(j).getId()));
+                                        sectionHeaderListTemp.add(new SectionHeader(childListTemp, sectionHeaderList.get(j).getSectionText(), true, sahyogmodels.get(j).getId()));
 
                                     } else {
-                                        sectionHeaderListTemp.add(new SectionHeader(childListTemp, sahyogmodels.get(j).getFirst_name() + " " + sahyogmodels.get(j).getFamily_surname(), false, sahyogmodels.get(j).getId()));
+                                        sectionHeaderListTemp.add(new SectionHeader(childListTemp, sectionHeaderList.get(j).getSectionText(), false, sahyogmodels.get(j).getId()));
                                     }
                                 } else {
-                                    sectionHeaderListTemp.add(new SectionHeader(childListTemp, sahyogmodels.get(j).getFirst_name() + " " + sahyogmodels.get(j).getFamily_surname(), true, sahyogmodels.get(j).getId()));
+                                    sectionHeaderListTemp.add(new SectionHeader(childListTemp, sectionHeaderList.get(j).getSectionText(), true, sahyogmodels.get(j).getId()));
                                 }
                             } else {
-                                sectionHeaderListTemp.add(new SectionHeader(childListTemp, sahyogmodels.get(j).getFirst_name() + " " + sahyogmodels.get(j).getFamily_surname(), sectionHeaderList.get(j).isSelected(), sahyogmodels.get(j).getId()));
+                                sectionHeaderListTemp.add(new SectionHeader(childListTemp, sectionHeaderList.get(j).getSectionText(), sectionHeaderList.get(j).isSelected(), sahyogmodels.get(j).getId()));
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -1477,10 +1506,10 @@ public class Sahyog2_Activity extends AppCompatActivity implements
                         }
 
                         if (j == c) {
-                            sectionHeaderListTemp.add(new SectionHeader(childListTemp, sahyogmodels.get(j).getFirst_name() + " " + sahyogmodels.get(j).getFamily_surname(), isChecked, sahyogmodels.get(j).getId()));
+                            sectionHeaderListTemp.add(new SectionHeader(childListTemp, sectionHeaderList.get(j).getSectionText(), isChecked, sahyogmodels.get(j).getId()));
 
                         } else {
-                            sectionHeaderListTemp.add(new SectionHeader(childListTemp, sahyogmodels.get(j).getFirst_name() + " " + sahyogmodels.get(j).getFamily_surname(), sectionHeaderList.get(j).isSelected(), sahyogmodels.get(j).getId()));
+                            sectionHeaderListTemp.add(new SectionHeader(childListTemp, sectionHeaderList.get(j).getSectionText(), sectionHeaderList.get(j).isSelected(), sahyogmodels.get(j).getId()));
                         }
                     }
                 }
@@ -1517,16 +1546,16 @@ public class Sahyog2_Activity extends AppCompatActivity implements
                         if (j == c) {
                             if (!isChecked) {
                                 if (isChecked_category) {
-                                    sectionHeaderListTemp.add(new SectionHeader(childListTemp, sahyogmodels.get(j).getFirst_name() + " " + sahyogmodels.get(j).getFamily_surname(), true, sahyogmodels.get(j).getId()));
+                                    sectionHeaderListTemp.add(new SectionHeader(childListTemp, sectionHeaderList.get(j).getSectionText(), true, sahyogmodels.get(j).getId()));
 
                                 } else {
-                                    sectionHeaderListTemp.add(new SectionHeader(childListTemp, sahyogmodels.get(j).getFirst_name() + " " + sahyogmodels.get(j).getFamily_surname(), false, sahyogmodels.get(j).getId()));
+                                    sectionHeaderListTemp.add(new SectionHeader(childListTemp, sectionHeaderList.get(j).getSectionText(), false, sahyogmodels.get(j).getId()));
                                 }
                             } else {
-                                sectionHeaderListTemp.add(new SectionHeader(childListTemp, sahyogmodels.get(j).getFirst_name() + " " + sahyogmodels.get(j).getFamily_surname(), true, sahyogmodels.get(j).getId()));
+                                sectionHeaderListTemp.add(new SectionHeader(childListTemp, sectionHeaderList.get(j).getSectionText(), true, sahyogmodels.get(j).getId()));
                             }
                         } else {
-                            sectionHeaderListTemp.add(new SectionHeader(childListTemp, sahyogmodels.get(j).getFirst_name() + " " + sahyogmodels.get(j).getFamily_surname(), sectionHeaderList.get(j).isSelected(), sahyogmodels.get(j).getId()));
+                            sectionHeaderListTemp.add(new SectionHeader(childListTemp, sectionHeaderList.get(j).getSectionText(), sectionHeaderList.get(j).isSelected(), sahyogmodels.get(j).getId()));
                         }
 
                     }
