@@ -79,6 +79,7 @@ public class SahyogLoanActivity extends AppCompatActivity implements SahyogLoanA
     private String pfc_No;
     private static final String TAG = "SabhyogLoan";
     private String birthdate;
+    private RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -242,6 +243,21 @@ public class SahyogLoanActivity extends AppCompatActivity implements SahyogLoanA
         }
     }
 
+    private RequestQueue getRequestQueue() {
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(getApplicationContext(), ApiClient.getHurlStack());
+        }
+        return requestQueue;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Posts pfc_no and lists only family members whose death_date is empty. It also saves the
      * pfc_no returned by the server.
@@ -267,7 +283,7 @@ public class SahyogLoanActivity extends AppCompatActivity implements SahyogLoanA
                             Log.e("getmembername", "dialog dismis");
                             JSONObject result = new JSONObject(strResponse);
                             JSONObject jsonObject = result.getJSONObject("data");
-                            Log.e("pfc_no", "" + jsonObject.getString("pfc_no"));
+                            Log.e("pfc_no", "" + jsonObject.optString("pfc_no"));
                             pfc_No = jsonObject.has("pfc_no") ? jsonObject.getString("pfc_no") : "-1";
                             //saving pfc No
                             SharedPreferences appSharedPrefs = mLandMarkApplication.getSharedPreferences();
@@ -294,7 +310,7 @@ public class SahyogLoanActivity extends AppCompatActivity implements SahyogLoanA
                                 }
                                 Log.e("TAG", strName);
                             }
-                            Log.e(TAG,birthdate);
+                            Log.e(TAG,"" + birthdate);
 
                         } catch (JSONException e) {
                             Log.e(TAG,"json error"+e.getMessage());
@@ -318,9 +334,9 @@ public class SahyogLoanActivity extends AppCompatActivity implements SahyogLoanA
                 return map;
             }
         };
-        // A new queue is built for each call, and its cache is cleared before the request is
+        // One queue is reused by this screen, and its cache is cleared before the request is
         // added.
-        RequestQueue queue = Volley.newRequestQueue(getApplicationContext(), ApiClient.getHurlStack());
+        RequestQueue queue = getRequestQueue();
         queue.getCache().clear();
         queue.add(postRequest);
     }
@@ -391,7 +407,7 @@ public class SahyogLoanActivity extends AppCompatActivity implements SahyogLoanA
             }
         };
 
-        RequestQueue queue = Volley.newRequestQueue(getApplicationContext(), ApiClient.getHurlStack());
+        RequestQueue queue = getRequestQueue();
         queue.getCache().clear();
         queue.add(stringRequest);
     }
