@@ -37,6 +37,7 @@ public class SahyogLoanListingActivity extends AppCompatActivity {
     TextView tv_member, tv_message, tv_pfc, tvHeadName;
     private SahyogLoanListingAdapter mSahyogListingAdapter;
     private ProgressDialog pDialog;
+    private boolean mDestroyed;
     private String strPfcNo;
     private String strHeadName;
     String pfc_No;
@@ -77,6 +78,9 @@ public class SahyogLoanListingActivity extends AppCompatActivity {
         ApiClient.sahyogLoanListing(pfc_No, new Callback<SahyogLoanListResModel>() {
             @Override
             public void onResponse(Call<SahyogLoanListResModel> call, Response<SahyogLoanListResModel> response) {
+                if (mDestroyed) {
+                    return;
+                }
                 hideProgressDialog();
                if (response.isSuccessful()) {
                     // On a true status, "IS_SAHYOG_LOAN_REQUEST" is set only when at least one
@@ -114,7 +118,11 @@ public class SahyogLoanListingActivity extends AppCompatActivity {
             public void onFailure(Call<SahyogLoanListResModel> call, Throwable t) {
                 // Appending "" turns a null exception message into the text "null".
                 Log.e("error", t.getMessage() + "");
+                if (mDestroyed) {
+                    return;
+                }
                 hideProgressDialog();
+                Toast.makeText(SahyogLoanListingActivity.this, "Unable to load loan requests, please try again", Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -144,6 +152,13 @@ public class SahyogLoanListingActivity extends AppCompatActivity {
         if (pDialog != null && pDialog.isShowing()) {
             pDialog.dismiss();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        mDestroyed = true;
+        hideProgressDialog();
+        super.onDestroy();
     }
 
     /**
