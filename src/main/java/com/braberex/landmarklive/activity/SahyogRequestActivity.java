@@ -61,6 +61,14 @@ public class SahyogRequestActivity extends AppCompatActivity{
     public String  TAG = "SahyogRequestActivity2";
     ArrayList<RecyclerViewItem> items = new ArrayList<>();
     private LandMarkApplication application;
+    private RequestQueue requestQueue;
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null)
+            requestQueue.stop();
+        super.onDestroy();
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -255,11 +263,11 @@ public class SahyogRequestActivity extends AppCompatActivity{
 
             @Override
             public void retry(VolleyError error) throws VolleyError {
-
+                throw error;
             }
         });
         // A new queue is built for each fetch, using the HTTP stack supplied by ApiClient.
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext(), ApiClient.getHurlStack());
+        requestQueue = Volley.newRequestQueue(getApplicationContext(), ApiClient.getHurlStack());
         requestQueue.getCache().clear();
         requestQueue.add(stringRequest);
     }
@@ -326,7 +334,7 @@ public class SahyogRequestActivity extends AppCompatActivity{
         textView = (TextView) findViewById(R.id.text_data);
         btn_edit = (Button) findViewById(R.id.btn_edit);
         requestArrayList = new ArrayList<>();
-        // Shown before the connectivity check, so it is up even on the no-connection path.
+        // Shown before the connectivity check; the no-connection path dismisses it.
         pDialog = new ProgressDialog(this);
         pDialog.setMessage(getString(R.string.pleasewait));
         pDialog.setCancelable(false);
@@ -336,6 +344,7 @@ public class SahyogRequestActivity extends AppCompatActivity{
         // listener.
         if(!ConnectionManager.checkInternetConnection(this)) {
             Toast.makeText(getApplicationContext(), "Please check your internet connection", Toast.LENGTH_LONG).show();
+            pDialog.dismiss();
             return;
         }
         getMySahyogRequests();
