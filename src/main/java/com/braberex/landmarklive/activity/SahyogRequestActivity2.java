@@ -66,6 +66,7 @@ public class SahyogRequestActivity2 extends AppCompatActivity{
     private TextView textView;
     Button btn_edit;
     private ProgressDialog pDialog;
+    private RequestQueue queue;
     private LandMarkApplication application;
     private SahyogRequestAdapterLatest2 sahyogrequestadapter,sahyogrequestadapters;
     private String str_request_id;
@@ -100,6 +101,13 @@ public class SahyogRequestActivity2 extends AppCompatActivity{
     @Override
     public void onBackPressed() {
         finish();
+    }
+    @Override
+    protected void onDestroy() {
+        if (queue != null) {
+            queue.stop();
+        }
+        super.onDestroy();
     }
   /**
    * Posts pfc_no and builds items (open rows) and genres (closed groups), then hands both to
@@ -287,6 +295,9 @@ public class SahyogRequestActivity2 extends AppCompatActivity{
             public void onErrorResponse(VolleyError error) {
 
                 Log.e("Message from server", error.toString());
+                if (pDialog.isShowing()) {
+                    pDialog.dismiss();
+                }
 
             }
 
@@ -318,12 +329,12 @@ public class SahyogRequestActivity2 extends AppCompatActivity{
 
             @Override
             public void retry(VolleyError error) throws VolleyError {
-
+                throw error;
             }
         });
         // A fresh queue is made for every call. Clearing its cache before adding the request keeps
         // a stored response from being reused.
-        RequestQueue queue = Volley.newRequestQueue(this.getApplicationContext(), ApiClient.getHurlStack());
+        queue = Volley.newRequestQueue(this.getApplicationContext(), ApiClient.getHurlStack());
         queue.getCache().clear();
         queue.add(request);
     }
@@ -440,12 +451,13 @@ public class SahyogRequestActivity2 extends AppCompatActivity{
         pDialog = new ProgressDialog(this);
         pDialog.setMessage(getString(R.string.pleasewait));
         pDialog.setCancelable(false);
-        // Not cancelable. The only dismiss is in onResponse.
+        // Not cancelable. Dismissed when the request completes or cannot be sent.
         pDialog.show();
 
         if (ConnectionManager.checkInternetConnection(this)) {
             getMySahyogRequests();
         } else {
+            pDialog.dismiss();
             Toast.makeText(getApplicationContext(), "Please check your internet connection", Toast.LENGTH_LONG).show();
             // Returning here leaves btn_edit with no click listener for this instance.
             return;
