@@ -47,6 +47,20 @@ public class Settings_Activity extends AppCompatActivity {
 
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean("isnotification", isnotification);
+        outState.putBoolean("isSound", isSound);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        isnotification = savedInstanceState.getBoolean("isnotification", isnotification);
+        isSound = savedInstanceState.getBoolean("isSound", isSound);
+    }
+
+    @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case android.R.id.home:
