@@ -56,6 +56,7 @@ public class TermsConditionsActivity extends AppCompatActivity {
     public String TAG = TermsConditionsActivity.class.getSimpleName();
     String pfc_No;
     ConnectionManager connectionManager;
+    private RequestQueue requestQueue;
 
 
     @Override
@@ -136,6 +137,15 @@ public class TermsConditionsActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             // Respond to the action bar's Up/Home button
@@ -205,6 +215,9 @@ public class TermsConditionsActivity extends AppCompatActivity {
                             // spinner on screen.
                             if (pDialog.isShowing())
                                 pDialog.dismiss();
+
+                            if (response == null)
+                                return;
 
                             // response
                             Log.e(TAG, "Responce " + response.toString());
@@ -312,7 +325,7 @@ public class TermsConditionsActivity extends AppCompatActivity {
 
         };
         // Each attempt waits up to 50000 ms (50 s). The retry count always reads 5 and retry()
-        // changes nothing.
+        // rethrows the error, so a failed attempt is not repeated.
         postRequest.setRetryPolicy(new RetryPolicy() {
             @Override
             public int getCurrentTimeout() {
@@ -326,16 +339,18 @@ public class TermsConditionsActivity extends AppCompatActivity {
 
             @Override
             public void retry(VolleyError error) throws VolleyError {
-
+                throw error;
             }
         });
 
-        // A new queue is built for every upload, using ApiClient's HurlStack. The cache is cleared
+        // One queue is built on the first upload and reused, using ApiClient's HurlStack. The cache is cleared
         // so this request cannot be answered from a stored entry.
-        RequestQueue queue = Volley.newRequestQueue(getApplicationContext(), ApiClient.getHurlStack());
-        queue.getCache().clear();
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(getApplicationContext(), ApiClient.getHurlStack());
+        }
+        requestQueue.getCache().clear();
 
-        queue.add(postRequest);
+        requestQueue.add(postRequest);
 
     }
 
