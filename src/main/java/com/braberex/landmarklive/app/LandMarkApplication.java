@@ -58,10 +58,12 @@ public class LandMarkApplication extends Application {
     * */
 
     private void openSharedPreferences() {
-        // Runs on every process start, so the stored "token" entry is overwritten with whatever
-        // the static token holds at that moment.
+        // Runs on every process start; the stored "token" entry is only overwritten when the
+        // static token holds a value at that moment.
         sharedPreferences = getSharedPreferences("landmarklive", MODE_PRIVATE);
-        sharedPreferences.edit().putString("token", token).apply();
+        if (token != null) {
+            sharedPreferences.edit().putString("token", token).apply();
+        }
     }
 
     public SharedPreferences getSharedPreferences() {
