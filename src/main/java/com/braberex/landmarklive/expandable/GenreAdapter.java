@@ -106,7 +106,7 @@ public class GenreAdapter extends ExpandableRecyclerViewAdapter<GenreViewHolder,
         RequestModel model = new Gson().fromJson(title, RequestModel.class);
         // getRenewal_show must not be null. Visibility is only set for renewal_show "0" with
         // status 2 or 3, and for "1" with status 0 or 1. Other combinations keep the visibility
-        // from the recycled holder. Unlike setGenreTitle, the "1" branch leaves iv_edit unchanged.
+        // from the recycled holder.
         if (model.getRenewal_show().equalsIgnoreCase("0")) {
             if (Integer.parseInt(model.getActuals_status()) == 2)  {
                 holder.iv_renew.setVisibility(View.INVISIBLE);
@@ -122,11 +122,12 @@ public class GenreAdapter extends ExpandableRecyclerViewAdapter<GenreViewHolder,
             if (Integer.parseInt(model.getActuals_status()) == 1 || Integer.parseInt(model.getActuals_status()) == 0) {
                 holder.iv_view.setVisibility(View.INVISIBLE);
                 holder.iv_renew.setVisibility(View.VISIBLE);
+                holder.iv_edit.setVisibility(View.VISIBLE);
             }
         }
 
-        // Status 5 has no branch here, so tv_cdate and its label keep the values from a previous
-        // bind. For example, status 1 shows the approved date under "Approved Date :".
+        // Statuses without a branch here keep tv_cdate and its label from a previous bind.
+        // For example, status 1 shows the approved date under "Approved Date :".
         if (Integer.parseInt(model.getActuals_status())==2) {
             if(model.getApproved_date()!=null && model.getApproved_date().length()!=0){
                 holder.tv_cdate.setText(model.getApproved_date());
@@ -159,6 +160,14 @@ public class GenreAdapter extends ExpandableRecyclerViewAdapter<GenreViewHolder,
                 holder.tv_cdate.setText("");
             }
             holder.tv_closedlabel.setText("Approved Date :");
+        }
+        else if (Integer.parseInt(model.getActuals_status())==5) {
+            if(model.getClosed_date()!=null && model.getClosed_date().length()!=0){
+                holder.tv_cdate.setText(model.getClosed_date());
+            }else {
+                holder.tv_cdate.setText("");
+            }
+            holder.tv_closedlabel.setText("Renewed Date :");
         }
 
         // Empty or null values are written as "" so recycled headers do not show stale text.
