@@ -181,16 +181,16 @@ public class MedicalDataResModel implements Serializable {
         }
 
         /**
-         * Empty non-static inner classes: creating one needs a MedicalDataModel instance, and none
+         * Empty non-static inner classes: creating one needs a MedicalDataModel instance, and each
          * of them implements Serializable.
          */
-        public class PresriptionFileModel{
+        public class PresriptionFileModel implements Serializable{
 
         }
-        public class     BillFileModel{
+        public class     BillFileModel implements Serializable{
 
         }
-        public class     DischargedFileModel{
+        public class     DischargedFileModel implements Serializable{
 
         }
 
