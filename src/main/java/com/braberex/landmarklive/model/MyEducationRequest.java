@@ -101,6 +101,10 @@ public class MyEducationRequest {
         return filename;
     }
 
+    public void setFilename(String filename) {
+        this.filename = filename;
+    }
+
     public String getStatus() {
         return status;
     }
