@@ -48,7 +48,7 @@ public class PFCModel implements Serializable {
      * each instance keeps a reference to an enclosing PFCModel. Code outside PFCModel can only
      * create one from an existing instance, as in model.new PFCResModel().
      */
-    public class PFCResModel{
+    public class PFCResModel implements Serializable {
 
         /**
          * Every scalar value is kept as a string exactly as set, and nothing here trims, parses or
@@ -265,7 +265,7 @@ public class PFCModel implements Serializable {
          * Entries are inner classes of PFCResModel, so each is tied to the record it was created
          * from, not to whichever record's list it is placed in.
          */
-        public class FamilyMobileNos {
+        public class FamilyMobileNos implements Serializable {
             /**
              * send_sms and whatsapp are separate strings from send_sms_name and whatsapp_name.
              * Setting one field of a pair leaves the other unchanged.
