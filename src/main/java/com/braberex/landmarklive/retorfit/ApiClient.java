@@ -132,7 +132,7 @@ public class ApiClient {
             @Override
             public boolean verify(String s, SSLSession sslSession) {
                 HostnameVerifier hv = HttpsURLConnection.getDefaultHostnameVerifier();
-                return hv.verify("backend.example", sslSession);
+                return hv.verify(s, sslSession);
             }
         };
     }
