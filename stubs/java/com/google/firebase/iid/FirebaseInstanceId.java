@@ -30,6 +30,11 @@ public class FirebaseInstanceId {
         return stored("id");
     }
 
+    /** This device's push token, the one that getInstanceId's result holds. */
+    public String getToken() {
+        return stored("token");
+    }
+
     /** A task already complete with this device's token; success listeners get it on the main thread. */
     public Task<InstanceIdResult> getInstanceId() {
         return Tasks.forResult(new InstanceIdResult(stored("token")));

@@ -25,7 +25,7 @@ public class MyFirebaseIDService extends FirebaseInstanceIdService {
     public void onTokenRefresh() {
         super.onTokenRefresh();
         application = (LandMarkApplication) getApplication();
-        refreshedToken = FirebaseInstanceId.getInstance().getId();
+        refreshedToken = FirebaseInstanceId.getInstance().getToken();
         sendRegistrationToServer(refreshedToken);
         Log.e(TAG, refreshedToken);
         // Local receivers registered for "registration_complete" get the value under the "token"
