@@ -156,6 +156,13 @@ public class MyFirebaseMessageService extends FirebaseMessagingService {
                     ConfingClass.NOTIFICATION_ID = Count + 1000;
                 }
 
+                // The offset within a band comes from a count kept per category, so different
+                // messages of one category get different ids.
+                String bandKey = "notification_count_" + (ConfingClass.NOTIFICATION_ID - Count);
+                int bandCount = sharedPreferences.getInt(bandKey, 0) + 1;
+                sharedPreferences.edit().putInt(bandKey, bandCount).apply();
+                ConfingClass.NOTIFICATION_ID += bandCount - Count;
+
                 Log.e(TAG, "NOTIFICATION_ID: " + Count);
             }
 
