@@ -104,7 +104,7 @@ public class FileUtils {
                 cursor.close();
             }
         }
-        File file = new File(context.getCacheDir(), name);
+        File file = new File(context.getCacheDir(), new File(name).getName());
         try (InputStream in = context.getContentResolver().openInputStream(uri); OutputStream out = new FileOutputStream(file)) {
             byte[] buffer = new byte[8192];
             for (int n; (n = in.read(buffer)) != -1; ) {
@@ -118,11 +118,11 @@ public class FileUtils {
     }
 
     /**
-     * Stores the bitmap as a new JPEG in the device's images and returns its content Uri.
+     * Stores the bitmap as a new JPEG in the device's images and returns its content Uri, or null when it cannot be stored.
      */
     public static Uri getImageUri(Context context, Bitmap bitmap) {
         String path = MediaStore.Images.Media.insertImage(context.getContentResolver(), bitmap, "IMG_" + System.currentTimeMillis(), null);
-        return Uri.parse(path);
+        return path == null ? null : Uri.parse(path);
     }
 
     /**
