@@ -92,7 +92,7 @@ public class NotificationUtils {
         bigTextStyle.setBigContentTitle(title);
         bigTextStyle.bigText(message);
 
-        ConfingClass.NOTIFICATION_ID = ConfingClass.NOTIFICATION_ID++;
+        ConfingClass.NOTIFICATION_ID++;
 
         // On O and above the notification is posted here and again below under the same id, so the
         // second post replaces the first.
@@ -102,7 +102,7 @@ public class NotificationUtils {
             notificationChannel.enableVibration(true);
             AudioAttributes audioAttributes = new AudioAttributes.Builder()
                     .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
-                    .setUsage(AudioAttributes.USAGE_NOTIFICATION_RINGTONE)
+                    .setUsage(AudioAttributes.USAGE_NOTIFICATION)
                     .build();
             if (!isNotiSound){
                 notificationChannel.setSound(null, null);
@@ -133,8 +133,8 @@ public class NotificationUtils {
                     .setSmallIcon(smallIcon)
                     .setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.drawable.appsicon))
                     .setColor(ContextCompat.getColor(context, R.color.colorPrimary))
-                    .setBadgeIconType(smallIcon)
-                    .setPriority(NotificationManager.IMPORTANCE_HIGH)
+                    .setBadgeIconType(NotificationCompat.BADGE_ICON_SMALL)
+                    .setPriority(NotificationCompat.PRIORITY_HIGH)
                     .setAutoCancel(true);
             mBuilder.setWhen(0);
             // Falls back to 0 when the timestamp does not parse.
@@ -149,8 +149,8 @@ public class NotificationUtils {
         mBuilder.setSmallIcon(smallIcon);
         mBuilder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.drawable.appsicon))
                 .setColor(ContextCompat.getColor(context, R.color.colorPrimary));
-        mBuilder.setBadgeIconType(smallIcon);
-        mBuilder.setPriority(NotificationManager.IMPORTANCE_HIGH);
+        mBuilder.setBadgeIconType(NotificationCompat.BADGE_ICON_SMALL);
+        mBuilder.setPriority(NotificationCompat.PRIORITY_HIGH);
         mBuilder.setAutoCancel(true);
         mBuilder.setWhen(0);
         // Below O the sound is set on the notification itself. The timestamp is applied only when
@@ -166,9 +166,9 @@ public class NotificationUtils {
     }
 
     public Uri getRawUri(int id) {
-        // File.pathSeparator is ":" on Android, giving "android.resource:/<package>/raw/<id>".
-        return Uri.parse("android.resource" + File.pathSeparator + File.separator +
-                context.getPackageName() + "/raw/" + id);
+        // File.pathSeparator is ":" on Android, giving "android.resource://<package>/<id>".
+        return Uri.parse("android.resource" + File.pathSeparator + File.separator + File.separator +
+                context.getPackageName() + "/" + id);
     }
 
     /**
@@ -193,17 +193,30 @@ public class NotificationUtils {
      * malformed, the connection fails or the stream does not decode.
      */
     public Bitmap getBitmapFromUrl(String imageUrl) {
+        HttpURLConnection connection = null;
+        InputStream input = null;
         try {
             URL url = new URL(imageUrl);
-            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            connection = (HttpURLConnection) url.openConnection();
             connection.setDoInput(true);
             connection.connect();
-            InputStream input = connection.getInputStream();
+            input = connection.getInputStream();
             return BitmapFactory.decodeStream(input);
         } catch (MalformedURLException e){
             Log.e(TAG,"MalformedURLException "+e.getMessage());
         } catch (IOException e) {
             Log.e(TAG,"IOException "+e.getMessage());
+        } finally {
+            if (input != null) {
+                try {
+                    input.close();
+                } catch (IOException e) {
+                    Log.e(TAG,"IOException "+e.getMessage());
+                }
+            }
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
         return null;
     }
