@@ -88,6 +88,7 @@ public class Utility {
             @Override
             public void onResponse(Call<CheckDisclaimerResModel> call, Response<CheckDisclaimerResModel> response) {
                 if (!response.isSuccessful()) {
+                    Log.e("Utility", "checkDisclaimer HTTP " + response.code());
                     return;
                 }
                 if (response.body().isStatus()) {
