@@ -66,6 +66,7 @@ public class SignInTest extends HomeTest {
         tap(login, R.id.et_membername);
         pick(member);
         tap(login, R.id.btnSend);
+        assertFalse("signed in before the code", session().getBoolean("islogin", false));
         return codeSent(login, "OTP has been sent to " + mobile);
     }
 
@@ -145,11 +146,14 @@ public class SignInTest extends HomeTest {
         tap(login, R.id.et_membername);
         assertEquals(login.getString(R.string.pfcerror), ShadowToast.getTextOfLatestToast());
 
-        OTP_Activity otp = sendCode(login, "2345", "Rohan Mehta", "9822001102");
+        // 6208 too must go through the code.
+        OTP_Activity otp = sendCode(login, "6208", "Manju Patel", "9811122234");
         enterCode(otp, "000000", false);
         assertNull(shadowOf(otp).getNextStartedActivity());
         assertFalse(otp.isFinishing());
         assertFalse(session().getBoolean("islogin", false));
+        enterCode(otp, otpFor("9811122234"), true);
+        assertTrue(session().getBoolean("islogin", false));
     }
 
     @Test
