@@ -92,14 +92,16 @@ public class MedicalRequestTest extends MedicalTest {
         MedicalActivity form = edit(list, rowOf(list, "Savita", "Regular medicines"));
         assertFalse(form.findViewById(R.id.etExpensesType).isEnabled());
         type(form, R.id.etDoctorName, "Care Clinic");
-        // The stored bill gets a new amount and is then removed, which the server must hear of.
+        // The stored bill gets a new amount and, beside a new bill, is then removed, which the server
+        // must hear of; the total keeps only the new bill.
         row(form, R.id.rvBillWithAmount, 0, R.id.ivEdit).performClick();
         saveAmount(form, R.id.rvBillWithAmount, 0, "1800");
+        pick(form, R.id.btn_select_bill, "bill2.png");
+        saveAmount(form, R.id.rvBillWithAmount, 1, "700");
         row(form, R.id.rvBillWithAmount, 0, R.id.ivCancel).performClick();
         tap(R.id.btn_delete);
         answered();
-        pick(form, R.id.btn_select_bill, "bill2.png");
-        saveAmount(form, R.id.rvBillWithAmount, 0, "700");
+        assertEquals(" 700.0", text(form, R.id.tvTotalAmount));
         form.findViewById(R.id.btnNext).performClick();
         list = bankAndReview(follow(form, MedicalBankDetailsActivity.class), "Success! Your medical request has been updated");
 
@@ -154,6 +156,12 @@ public class MedicalRequestTest extends MedicalTest {
         form.findViewById(R.id.btnNext).performClick();
         assertEquals("Please fill the all bill amount", ShadowToast.getTextOfLatestToast());
         saveAmount(form, R.id.rvBillWithAmount, 0, "1500");
+        // A second bill picked here and removed again leaves the total at the first one's amount.
+        pick(form, R.id.btn_select_bill, "bill2.png");
+        saveAmount(form, R.id.rvBillWithAmount, 1, "700");
+        row(form, R.id.rvBillWithAmount, 1, R.id.ivCancel).performClick();
+        tap(R.id.btn_delete);
+        assertEquals(" 1500.0", text(form, R.id.tvTotalAmount));
         form.findViewById(R.id.btnNext).performClick();
 
         MedicalBankDetailsActivity bank = follow(form, MedicalBankDetailsActivity.class);
