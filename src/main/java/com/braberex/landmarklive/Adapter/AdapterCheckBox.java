@@ -106,7 +106,7 @@ public class AdapterCheckBox extends RecyclerView.Adapter<RecyclerView.ViewHolde
         public OriginalViewHolder(View itemView) {
             super(itemView);
 
-            cb_sector = (CheckBox) itemView.findViewById(R.id.cb_sector);
+            cb_sector = itemView.findViewById(R.id.cb_sector);
         }
     }
 

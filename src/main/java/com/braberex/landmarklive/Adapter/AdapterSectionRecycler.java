@@ -119,7 +119,7 @@ public class AdapterSectionRecycler extends SectionRecyclerViewAdapter<SectionHe
 
         public SectionViewHolder(View itemView) {
             super(itemView);
-            name = (CheckBox) itemView.findViewById(R.id.section);
+            name = itemView.findViewById(R.id.section);
         }
     }
 
@@ -127,7 +127,7 @@ public class AdapterSectionRecycler extends SectionRecyclerViewAdapter<SectionHe
         CheckBox name;
         public ChildViewHolder(View itemView) {
             super(itemView);
-            name = (CheckBox) itemView.findViewById(R.id.child);
+            name = itemView.findViewById(R.id.child);
         }
     }
 }

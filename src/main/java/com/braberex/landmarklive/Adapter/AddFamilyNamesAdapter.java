@@ -56,8 +56,8 @@ public class AddFamilyNamesAdapter extends RecyclerView.Adapter<AddFamilyNamesAd
 
         public ViewHolder(View itemView) {
             super(itemView);
-            tv_member = (TextView) itemView.findViewById(R.id.tv_name);
-            tv_relation = (TextView) itemView.findViewById(R.id.tv_relation);
+            tv_member = itemView.findViewById(R.id.tv_name);
+            tv_relation = itemView.findViewById(R.id.tv_relation);
             // The root of item_addfamilynamesadapter must be a LinearLayout, or this cast fails.
             linearLayout = (LinearLayout) itemView;
         }

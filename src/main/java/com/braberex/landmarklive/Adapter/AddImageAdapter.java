@@ -98,9 +98,9 @@ public class AddImageAdapter extends RecyclerView.Adapter<AddImageAdapter.ViewHo
 
         public ViewHolder(View itemView) {
             super(itemView);
-            imageView = (ImageView) itemView.findViewById(R.id.ivCamera);
-            img_cancel = (ImageView) itemView.findViewById(R.id.image_delete);
-            rlAdd = (RelativeLayout) itemView.findViewById(R.id.rlAdd);
+            imageView = itemView.findViewById(R.id.ivCamera);
+            img_cancel = itemView.findViewById(R.id.image_delete);
+            rlAdd = itemView.findViewById(R.id.rlAdd);
         }
     }
 

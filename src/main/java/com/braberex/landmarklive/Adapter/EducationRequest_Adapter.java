@@ -88,27 +88,27 @@ public class EducationRequest_Adapter extends RecyclerView.Adapter<EducationRequ
         public ViewHolder(View itemView) {
             super(itemView);
 
-            tv_member = (TextView) itemView.findViewById(R.id.tv_member);
-            tv_category = (TextView) itemView.findViewById(R.id.tv_category);
-            tv_files = (TextView) itemView.findViewById(R.id.tv_filenames);
-            tv_amount = (TextView) itemView.findViewById(R.id.tv_amount);
-            tv_school = (TextView) itemView.findViewById(R.id.tv_school);
-            tv_subcategory = (TextView) itemView.findViewById(R.id.tv_subcategory);
-            tv_bank = (TextView) itemView.findViewById(R.id.tv_bank);
-            tv_message = (TextView) itemView.findViewById(R.id.tv_message);
+            tv_member = itemView.findViewById(R.id.tv_member);
+            tv_category = itemView.findViewById(R.id.tv_category);
+            tv_files = itemView.findViewById(R.id.tv_filenames);
+            tv_amount = itemView.findViewById(R.id.tv_amount);
+            tv_school = itemView.findViewById(R.id.tv_school);
+            tv_subcategory = itemView.findViewById(R.id.tv_subcategory);
+            tv_bank = itemView.findViewById(R.id.tv_bank);
+            tv_message = itemView.findViewById(R.id.tv_message);
 
             // ln_subcat and ln_filename wrap the optional rows that onBindViewHolder reveals.
-            lv_subcat=(LinearLayout)itemView.findViewById(R.id.ln_subcat);
-            lv_filename=(LinearLayout)itemView.findViewById(R.id.ln_filename);
+            lv_subcat=itemView.findViewById(R.id.ln_subcat);
+            lv_filename=itemView.findViewById(R.id.ln_filename);
 
-            tv_date = (TextView) itemView.findViewById(R.id.tv_date);
-            tv_status = (TextView) itemView.findViewById(R.id.tv_status);
-            tv_accountname = (TextView) itemView.findViewById(R.id.tv_accountname);
-            tv_accountno = (TextView) itemView.findViewById(R.id.tv_accountno);
-            tv_branch = (TextView) itemView.findViewById(R.id.tv_branch);
-            tv_year1 = (TextView) itemView.findViewById(R.id.tv_year1);
-            tv_year2 = (TextView) itemView.findViewById(R.id.tv_year2);
-            tv_ifsc = (TextView) itemView.findViewById(R.id.tv_ifsc);
+            tv_date = itemView.findViewById(R.id.tv_date);
+            tv_status = itemView.findViewById(R.id.tv_status);
+            tv_accountname = itemView.findViewById(R.id.tv_accountname);
+            tv_accountno = itemView.findViewById(R.id.tv_accountno);
+            tv_branch = itemView.findViewById(R.id.tv_branch);
+            tv_year1 = itemView.findViewById(R.id.tv_year1);
+            tv_year2 = itemView.findViewById(R.id.tv_year2);
+            tv_ifsc = itemView.findViewById(R.id.tv_ifsc);
 
         }
     }

@@ -80,9 +80,9 @@ public class FileAdapter extends RecyclerView.Adapter<FileAdapter.ViewHolder> {
 
         public ViewHolder(View itemView) {
             super(itemView);
-            image_cancel = (ImageView) itemView.findViewById(R.id.image_cancel);
-            tv_file = (TextView) itemView.findViewById(R.id.tv_file);
-            tvFileNames = (TextView) itemView.findViewById(R.id.tvFileNames);
+            image_cancel = itemView.findViewById(R.id.image_cancel);
+            tv_file = itemView.findViewById(R.id.tv_file);
+            tvFileNames = itemView.findViewById(R.id.tvFileNames);
             // The item layout's root must be a LinearLayout, or this cast throws
             // ClassCastException.
             linearLayout = (LinearLayout) itemView;

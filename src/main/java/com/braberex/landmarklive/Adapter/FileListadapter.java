@@ -93,10 +93,10 @@ public class FileListadapter extends RecyclerView.Adapter<FileListadapter.ViewHo
 
         public ViewHolder(View itemView) {
             super(itemView);
-            image_cancel = (ImageView) itemView.findViewById(R.id.image_cancel);
-            ivTypeIcon = (ImageView) itemView.findViewById(R.id.ivTypeIcon);
-            tv_file = (TextView) itemView.findViewById(R.id.tv_file);
-            tvFileNames = (TextView) itemView.findViewById(R.id.tvFileNames);
+            image_cancel = itemView.findViewById(R.id.image_cancel);
+            ivTypeIcon = itemView.findViewById(R.id.ivTypeIcon);
+            tv_file = itemView.findViewById(R.id.tv_file);
+            tvFileNames = itemView.findViewById(R.id.tvFileNames);
             linearLayout = (LinearLayout) itemView;
             // Taps on the action icon are passed on with the list and the position. Register the
             // listener through OnItemClickListener before any tap, since onClick does not check

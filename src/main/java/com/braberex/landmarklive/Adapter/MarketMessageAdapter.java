@@ -149,10 +149,10 @@ public class MarketMessageAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         public OtheViewPageHolder(View itemView) {
             super(itemView);
-            tvName = (TextView) itemView.findViewById(R.id.tvName);
-            tvMessage = (TextView) itemView.findViewById(R.id.tvMessage);
-            tvTime = (TextView) itemView.findViewById(R.id.tvTime);
-            ivProfile = (CircularImageView) itemView.findViewById(R.id.ivProfile);
+            tvName = itemView.findViewById(R.id.tvName);
+            tvMessage = itemView.findViewById(R.id.tvMessage);
+            tvTime = itemView.findViewById(R.id.tvTime);
+            ivProfile = itemView.findViewById(R.id.ivProfile);
         }
     }
 
@@ -163,10 +163,10 @@ public class MarketMessageAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         public PageViewHolder(View itemView) {
             super(itemView);
-            tvName = (TextView) itemView.findViewById(R.id.tvName);
-            tvMessage = (TextView) itemView.findViewById(R.id.tvMessage);
-            tvTime = (TextView) itemView.findViewById(R.id.tvTime);
-            ivProfile = (CircularImageView) itemView.findViewById(R.id.ivProfile);
+            tvName = itemView.findViewById(R.id.tvName);
+            tvMessage = itemView.findViewById(R.id.tvMessage);
+            tvTime = itemView.findViewById(R.id.tvTime);
+            ivProfile = itemView.findViewById(R.id.ivProfile);
         }
     }
 

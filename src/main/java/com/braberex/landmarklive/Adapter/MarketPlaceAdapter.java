@@ -200,29 +200,29 @@ public class MarketPlaceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         public OriginalViewHolder(View view) {
             super(view);
-            ivDownloadImage = (ImageView) view.findViewById(R.id.ivDownloadImage);
-            tvPostBy = (TextView) view.findViewById(R.id.tvPostBy);
-            ivProductImage = (ImageView) view.findViewById(R.id.ivProductImage);
-            llPostedBy = (LinearLayout) view.findViewById(R.id.llPostedBy);
-            llItemName = (LinearLayout) view.findViewById(R.id.llItemName);
-            tvPrductName = (TextView) view.findViewById(R.id.tvPrductName);
-            llItemDesc = (LinearLayout) view.findViewById(R.id.llItemDesc);
-            tvProductDesc = (TextView) view.findViewById(R.id.tvProductDesc);
-            llPfcHeadName = (LinearLayout) view.findViewById(R.id.llPfcHeadName);
-            tvPfcHeadName = (TextView) view.findViewById(R.id.tvPfcHeadName);
-            llPostDate = (LinearLayout) view.findViewById(R.id.llPostDate);
-            tvPostDate = (TextView) view.findViewById(R.id.tvPostDate);
-            llReply = (LinearLayout) view.findViewById(R.id.llReply);
-            llDetails = (LinearLayout) view.findViewById(R.id.llDetails);
-            lledit = (LinearLayout) view.findViewById(R.id.lledit);
-            ivEditProfile = (ImageView) view.findViewById(R.id.ivEditProfile);
-            ivDeleteProfile = (ImageView) view.findViewById(R.id.ivDeleteProfile);
-            llItemKeywords = (LinearLayout) view.findViewById(R.id.llItemKeywords);
-            tvKeywords = (TextView) view.findViewById(R.id.tvKeywords);
-            tvSellerProfile = (TextView) view.findViewById(R.id.tvSellerProfile);
-            tvMore = (TextView) view.findViewById(R.id.tvMore);
-            tvPrice = (TextView) view.findViewById(R.id.tvPrice);
-            llPrice = (LinearLayout) view.findViewById(R.id.llPrice);
+            ivDownloadImage = view.findViewById(R.id.ivDownloadImage);
+            tvPostBy = view.findViewById(R.id.tvPostBy);
+            ivProductImage = view.findViewById(R.id.ivProductImage);
+            llPostedBy = view.findViewById(R.id.llPostedBy);
+            llItemName = view.findViewById(R.id.llItemName);
+            tvPrductName = view.findViewById(R.id.tvPrductName);
+            llItemDesc = view.findViewById(R.id.llItemDesc);
+            tvProductDesc = view.findViewById(R.id.tvProductDesc);
+            llPfcHeadName = view.findViewById(R.id.llPfcHeadName);
+            tvPfcHeadName = view.findViewById(R.id.tvPfcHeadName);
+            llPostDate = view.findViewById(R.id.llPostDate);
+            tvPostDate = view.findViewById(R.id.tvPostDate);
+            llReply = view.findViewById(R.id.llReply);
+            llDetails = view.findViewById(R.id.llDetails);
+            lledit = view.findViewById(R.id.lledit);
+            ivEditProfile = view.findViewById(R.id.ivEditProfile);
+            ivDeleteProfile = view.findViewById(R.id.ivDeleteProfile);
+            llItemKeywords = view.findViewById(R.id.llItemKeywords);
+            tvKeywords = view.findViewById(R.id.tvKeywords);
+            tvSellerProfile = view.findViewById(R.id.tvSellerProfile);
+            tvMore = view.findViewById(R.id.tvMore);
+            tvPrice = view.findViewById(R.id.tvPrice);
+            llPrice = view.findViewById(R.id.llPrice);
         }
     }
 

@@ -107,10 +107,10 @@ public class MarketPlaceCategoryAdapter extends RecyclerView.Adapter<RecyclerVie
         public OriginalViewHolder(View view) {
             super(view);
 
-            tvPrductName = (TextView) view.findViewById(R.id.tvCategory);
-            cvCategory = (CardView) view.findViewById(R.id.cvCategory);
-            ivCat = (ImageView) view.findViewById(R.id.ivCat);
-            tvCount = (TextView) view.findViewById(R.id.tvCount);
+            tvPrductName = view.findViewById(R.id.tvCategory);
+            cvCategory = view.findViewById(R.id.cvCategory);
+            ivCat = view.findViewById(R.id.ivCat);
+            tvCount = view.findViewById(R.id.tvCount);
         }
     }
 

@@ -176,11 +176,11 @@ public class MedicalBillViewAdapter extends RecyclerView.Adapter<MedicalBillView
 
         public OriginalViewHolder(View view) {
             super(view);
-            ivBill = (ImageView) view.findViewById(R.id.ivBill);
-            etAmount = (EditText) view.findViewById(R.id.etAmount);
-            ivSave = (ImageView) view.findViewById(R.id.ivSave);
-            ivEdit = (ImageView) view.findViewById(R.id.ivEdit);
-            ivCancel = (ImageView) view.findViewById(R.id.ivCancel);
+            ivBill = view.findViewById(R.id.ivBill);
+            etAmount = view.findViewById(R.id.etAmount);
+            ivSave = view.findViewById(R.id.ivSave);
+            ivEdit = view.findViewById(R.id.ivEdit);
+            ivCancel = view.findViewById(R.id.ivCancel);
         }
     }
 

@@ -38,9 +38,9 @@ public class MedicalFileAdapter extends RecyclerView.Adapter<MedicalFileAdapter.
         private LinearLayout linearLayout;
         public ViewHolder(View itemView) {
             super(itemView);
-            image_cancel = (ImageView) itemView.findViewById(R.id.image_cancel);
-            tv_file = (TextView) itemView.findViewById(R.id.tv_file);
-            tvFileNames = (TextView) itemView.findViewById(R.id.tvFileNames);
+            image_cancel = itemView.findViewById(R.id.image_cancel);
+            tv_file = itemView.findViewById(R.id.tv_file);
+            tvFileNames = itemView.findViewById(R.id.tvFileNames);
             // The root of item_file must itself be a LinearLayout, or this cast throws
             // ClassCastException.
             linearLayout = (LinearLayout) itemView;

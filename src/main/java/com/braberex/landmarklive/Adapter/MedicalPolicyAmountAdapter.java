@@ -154,10 +154,10 @@ public class MedicalPolicyAmountAdapter extends RecyclerView.Adapter<MedicalPoli
 
         public OriginalViewHolder(View itemView) {
             super(itemView);
-            tvUserName=(TextView)itemView.findViewById(R.id.tvUserName);
-            etAmount=(EditText)itemView.findViewById(R.id.etAmount);
-            ivSave =(ImageView)itemView.findViewById(R.id.ivSave);
-            ivEdit =(ImageView)itemView.findViewById(R.id.ivEdit);
+            tvUserName=itemView.findViewById(R.id.tvUserName);
+            etAmount=itemView.findViewById(R.id.etAmount);
+            ivSave =itemView.findViewById(R.id.ivSave);
+            ivEdit =itemView.findViewById(R.id.ivEdit);
 
         }
     }

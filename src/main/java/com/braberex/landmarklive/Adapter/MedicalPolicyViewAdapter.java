@@ -30,8 +30,8 @@ public class MedicalPolicyViewAdapter extends RecyclerView.Adapter<MedicalPolicy
 
         public ViewHolder(View itemView) {
             super(itemView);
-            tvUserName = (TextView) itemView.findViewById(R.id.tvUserName);
-            tvAmount = (TextView) itemView.findViewById(R.id.tvAmount);
+            tvUserName = itemView.findViewById(R.id.tvUserName);
+            tvAmount = itemView.findViewById(R.id.tvAmount);
         }
     }
 

@@ -197,20 +197,20 @@ public class MedicalRequestListingAdapter extends RecyclerView.Adapter<MedicalRe
         public ViewHolder(View itemView) {
             super(itemView);
 
-            tvExpenseType = (TextView) itemView.findViewById(R.id.tvExpenseType);
-            tvDHName = (TextView) itemView.findViewById(R.id.tvDHName);
+            tvExpenseType = itemView.findViewById(R.id.tvExpenseType);
+            tvDHName = itemView.findViewById(R.id.tvDHName);
             // This holder field is bound to the tvCName view. It carries the label chosen by
             // expense type.
-            tvSTName = (TextView) itemView.findViewById(R.id.tvCName);
-            tvApplicantNo = (TextView) itemView.findViewById(R.id.tvApplicantNo);
-            tvMobNo = (TextView) itemView.findViewById(R.id.tvMobNo);
-            tvDate = (TextView) itemView.findViewById(R.id.tvDate);
-            tvStatus = (TextView) itemView.findViewById(R.id.tvStatus);
-            tvApplicantName = (TextView) itemView.findViewById(R.id.tvApplicantName);
-            tvRemarks=(TextView)itemView.findViewById(R.id.tvRemarks);
-            llEdit=(LinearLayout)itemView.findViewById(R.id.llEdit);
-            ivDelete=(ImageView)itemView.findViewById(R.id.ivDelete);
-            ivEdit=(ImageView)itemView.findViewById(R.id.ivEdit);
+            tvSTName = itemView.findViewById(R.id.tvCName);
+            tvApplicantNo = itemView.findViewById(R.id.tvApplicantNo);
+            tvMobNo = itemView.findViewById(R.id.tvMobNo);
+            tvDate = itemView.findViewById(R.id.tvDate);
+            tvStatus = itemView.findViewById(R.id.tvStatus);
+            tvApplicantName = itemView.findViewById(R.id.tvApplicantName);
+            tvRemarks=itemView.findViewById(R.id.tvRemarks);
+            llEdit=itemView.findViewById(R.id.llEdit);
+            ivDelete=itemView.findViewById(R.id.ivDelete);
+            ivEdit=itemView.findViewById(R.id.ivEdit);
         }
     }
 

@@ -194,14 +194,14 @@ public class NewsDetails_Adapter extends RecyclerView.Adapter<NewsDetails_Adapte
 
         public ViewHolder(View view) {
             super(view);
-            progress = (ProgressBar) view.findViewById(R.id.progress);
-            image_news = (ImageView) view.findViewById(R.id.image_news);
-            iv_sad = (ImageView) view.findViewById(R.id.iv_sad);
-            ivDownloadImage = (ImageView) view.findViewById(R.id.ivDownloadImage);
-            text_postedby =(TextView) view.findViewById(R.id.text_postedby);
-            text_newsgroup =  (TextView) view.findViewById(R.id.text_newsgroup);
-            text_newsdetails =  (TextView) view.findViewById(R.id.text_newsdetails);
-            text_posteddate =  (TextView) view.findViewById(R.id.text_postdate);
+            progress = view.findViewById(R.id.progress);
+            image_news = view.findViewById(R.id.image_news);
+            iv_sad = view.findViewById(R.id.iv_sad);
+            ivDownloadImage = view.findViewById(R.id.ivDownloadImage);
+            text_postedby =view.findViewById(R.id.text_postedby);
+            text_newsgroup =  view.findViewById(R.id.text_newsgroup);
+            text_newsdetails =  view.findViewById(R.id.text_newsdetails);
+            text_posteddate =  view.findViewById(R.id.text_postdate);
             linearLayout = (LinearLayout) view;
         }
     }

@@ -175,13 +175,13 @@ public class NewsGroupAdapter extends RecyclerView.Adapter<NewsGroupAdapter.View
 
         public ViewHolder(View view) {
             super(view);
-            text_newsgroup = (TextView) view.findViewById(R.id.text_newsgroups);
-            imageiconnews = (ImageView) view.findViewById(R.id.imagenewsgroup);
-            linearLayout = (LinearLayout) view.findViewById(R.id.layout_news);
-            cardView = (CardView) view.findViewById(R.id.cardview);
-            imagenextnews = (ImageView) view.findViewById(R.id.imagenextnews);
-            textCartItemCount = (TextView) view.findViewById(R.id.text_cartnotification);
-            relativeLayout = (RelativeLayout) view.findViewById(R.id.news_relativelayout);
+            text_newsgroup = view.findViewById(R.id.text_newsgroups);
+            imageiconnews = view.findViewById(R.id.imagenewsgroup);
+            linearLayout = view.findViewById(R.id.layout_news);
+            cardView = view.findViewById(R.id.cardview);
+            imagenextnews = view.findViewById(R.id.imagenextnews);
+            textCartItemCount = view.findViewById(R.id.text_cartnotification);
+            relativeLayout = view.findViewById(R.id.news_relativelayout);
 
             linearLayout.setOnClickListener(this);
             imagenextnews.setOnClickListener(this);

@@ -231,28 +231,28 @@ public class RecruiterPostedJobAdapter extends RecyclerView.Adapter<RecyclerView
 
         public ViewHolder(View view) {
             super(view);
-            tvName = (TextView) view.findViewById(R.id.tvName);
-            tvNumber = (TextView) view.findViewById(R.id.tvNumber);
-            tvdesignation = (TextView) view.findViewById(R.id.tvdesignation);
-            tvWorkProfile = (TextView) view.findViewById(R.id.tvWorkProfile);
-            tvQualification = (TextView) view.findViewById(R.id.tvQualification);
-            tvExperince = (TextView) view.findViewById(R.id.tvExperince);
-            tvRequired = (TextView) view.findViewById(R.id.tvRequired);
-            tvSalary = (TextView) view.findViewById(R.id.tvSalary);
-            tvContactPerson = (TextView) view.findViewById(R.id.tvContactPerson);
-            lledit = (LinearLayout) view.findViewById(R.id.lledit);
-            ivImage = (ImageView) view.findViewById(R.id.ivImage);
-            llDesignation = (LinearLayout) view.findViewById(R.id.llDesignation);
-            llWorkProfile = (LinearLayout) view.findViewById(R.id.llWorkProfile);
-            llQualification = (LinearLayout) view.findViewById(R.id.llQualification);
-            llExperince = (LinearLayout) view.findViewById(R.id.llExperince);
-            llRequired = (LinearLayout) view.findViewById(R.id.llRequired);
-            llSalary = (LinearLayout) view.findViewById(R.id.llSalary);
-            llContactPerson = (LinearLayout) view.findViewById(R.id.llContactPerson);
-            ivEditProfile = (ImageView) view.findViewById(R.id.ivEditProfile);
-            ivDeleteProfile = (ImageView) view.findViewById(R.id.ivDeleteProfile);
-            llApply = (LinearLayout) view.findViewById(R.id.llApply);
-            btn_apply = (Button) view.findViewById(R.id.btn_apply);
+            tvName = view.findViewById(R.id.tvName);
+            tvNumber = view.findViewById(R.id.tvNumber);
+            tvdesignation = view.findViewById(R.id.tvdesignation);
+            tvWorkProfile = view.findViewById(R.id.tvWorkProfile);
+            tvQualification = view.findViewById(R.id.tvQualification);
+            tvExperince = view.findViewById(R.id.tvExperince);
+            tvRequired = view.findViewById(R.id.tvRequired);
+            tvSalary = view.findViewById(R.id.tvSalary);
+            tvContactPerson = view.findViewById(R.id.tvContactPerson);
+            lledit = view.findViewById(R.id.lledit);
+            ivImage = view.findViewById(R.id.ivImage);
+            llDesignation = view.findViewById(R.id.llDesignation);
+            llWorkProfile = view.findViewById(R.id.llWorkProfile);
+            llQualification = view.findViewById(R.id.llQualification);
+            llExperince = view.findViewById(R.id.llExperince);
+            llRequired = view.findViewById(R.id.llRequired);
+            llSalary = view.findViewById(R.id.llSalary);
+            llContactPerson = view.findViewById(R.id.llContactPerson);
+            ivEditProfile = view.findViewById(R.id.ivEditProfile);
+            ivDeleteProfile = view.findViewById(R.id.ivDeleteProfile);
+            llApply = view.findViewById(R.id.llApply);
+            btn_apply = view.findViewById(R.id.btn_apply);
         }
     }
 

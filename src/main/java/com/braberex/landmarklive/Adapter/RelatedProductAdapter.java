@@ -116,10 +116,10 @@ public class RelatedProductAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         public OriginalViewHolder(View view) {
             super(view);
-            ivProduct = (ImageView) view.findViewById(R.id.ivProduct);
-            tvProductName = (TextView) view.findViewById(R.id.tvProductName);
-            tvProductPrice = (TextView) view.findViewById(R.id.tvProductPrice);
-            rlDetails = (RelativeLayout) view.findViewById(R.id.rlDetails);
+            ivProduct = view.findViewById(R.id.ivProduct);
+            tvProductName = view.findViewById(R.id.tvProductName);
+            tvProductPrice = view.findViewById(R.id.tvProductPrice);
+            rlDetails = view.findViewById(R.id.rlDetails);
         }
     }
 

@@ -69,7 +69,7 @@ public class SahyogLoanAdapter extends RecyclerView.Adapter<SahyogLoanAdapter.Vi
      CheckBox cbName;
      public ViewHolder(View view) {
          super(view);
-         cbName = (CheckBox) view.findViewById(R.id.cb_section);
+         cbName = view.findViewById(R.id.cb_section);
      }
  }
 

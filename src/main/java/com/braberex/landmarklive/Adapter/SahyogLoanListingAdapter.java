@@ -117,12 +117,12 @@ public class SahyogLoanListingAdapter extends RecyclerView.Adapter<SahyogLoanLis
 
         public ViewHolder(View view) {
             super(view);
-            tvDate=(TextView)view.findViewById(R.id.tvDate);
-            tvStatus=(TextView)view.findViewById(R.id.tvStatus);
-            tvAmount=(TextView)view.findViewById(R.id.tvAmount);
-            tvApprovedAmount=(TextView)view.findViewById(R.id.tvApprovedAmount);
-            tvApplicantName=(TextView)view.findViewById(R.id.tvApplicantName);
-            tvRemarks=(TextView)view.findViewById(R.id.tvRemarks);
+            tvDate=view.findViewById(R.id.tvDate);
+            tvStatus=view.findViewById(R.id.tvStatus);
+            tvAmount=view.findViewById(R.id.tvAmount);
+            tvApprovedAmount=view.findViewById(R.id.tvApprovedAmount);
+            tvApplicantName=view.findViewById(R.id.tvApplicantName);
+            tvRemarks=view.findViewById(R.id.tvRemarks);
         }
     }
 

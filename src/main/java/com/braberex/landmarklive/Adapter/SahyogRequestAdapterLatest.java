@@ -114,8 +114,8 @@ public class SahyogRequestAdapterLatest extends RecyclerView.Adapter<RecyclerVie
 
         public MemberViewHolder(View view) {
             super(view);
-            tv_member = (TextView) view.findViewById(R.id.tv_member);
-            tv_message = (TextView) view.findViewById(R.id.tv_message);
+            tv_member = view.findViewById(R.id.tv_member);
+            tv_message = view.findViewById(R.id.tv_message);
         }
     }
 
@@ -124,9 +124,9 @@ public class SahyogRequestAdapterLatest extends RecyclerView.Adapter<RecyclerVie
 
         public CategoryViewHolder(View view) {
             super(view);
-            tv_category = (TextView) view.findViewById(R.id.tv_category);
-            tv_date = (TextView) view.findViewById(R.id.tv_date);
-            tv_status = (TextView) view.findViewById(R.id.tv_status);
+            tv_category = view.findViewById(R.id.tv_category);
+            tv_date = view.findViewById(R.id.tv_date);
+            tv_status = view.findViewById(R.id.tv_status);
         }
 
     }

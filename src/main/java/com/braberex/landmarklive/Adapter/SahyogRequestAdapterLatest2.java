@@ -312,15 +312,15 @@ public class SahyogRequestAdapterLatest2 extends RecyclerView.Adapter<RecyclerVi
         public RequestViewHolder(View itemView) {
             super(itemView);
 
-            tv_requested = (TextView)itemView.findViewById(R.id.tvRequetedby);
-            tv_status = (TextView)itemView.findViewById(R.id.tvStatus);
-            tv_cdate = (TextView)itemView.findViewById(R.id.tvCdate);
-            tv_mdate = (TextView)itemView.findViewById(R.id.tvmodifieddate);
-            tv_rdate = (TextView)itemView.findViewById(R.id.tvexpiry);
-            tv_closd_label = (TextView)itemView.findViewById(R.id.tv_closd_label);
+            tv_requested = itemView.findViewById(R.id.tvRequetedby);
+            tv_status = itemView.findViewById(R.id.tvStatus);
+            tv_cdate = itemView.findViewById(R.id.tvCdate);
+            tv_mdate = itemView.findViewById(R.id.tvmodifieddate);
+            tv_rdate = itemView.findViewById(R.id.tvexpiry);
+            tv_closd_label = itemView.findViewById(R.id.tv_closd_label);
 
-            iv_edit = (TextView) itemView.findViewById(R.id.ivEdit);
-            iv_renew = (TextView) itemView.findViewById(R.id.ivRenew);
+            iv_edit = itemView.findViewById(R.id.ivEdit);
+            iv_renew = itemView.findViewById(R.id.ivRenew);
 
         }
     }
@@ -331,7 +331,7 @@ public class SahyogRequestAdapterLatest2 extends RecyclerView.Adapter<RecyclerVi
 
         public MemberViewHolder(View itemView) {
             super(itemView);
-            tv_member = (TextView)itemView.findViewById(R.id.tvMemberName);
+            tv_member = itemView.findViewById(R.id.tvMemberName);
 
         }
     }
@@ -346,14 +346,14 @@ public class SahyogRequestAdapterLatest2 extends RecyclerView.Adapter<RecyclerVi
 
         public CategoryViewHolder(View itemView) {
             super(itemView);
-            tv_category = (TextView)itemView.findViewById(R.id.tvCategory);
-            tv_create = (TextView)itemView.findViewById(R.id.tvCreatedddate);
-            tv_update = (TextView)itemView.findViewById(R.id.tvUpdateddate);
-            tv_status = (TextView)itemView.findViewById(R.id.tvStatus);
-            tv_closed = (TextView)itemView.findViewById(R.id.tvcloseddate);
-            ll_category = (LinearLayout)itemView.findViewById(R.id.ll_category);
-            tv_closedlabel = (TextView) itemView.findViewById(R.id.tv_closd_label);
-            ll_closed = (LinearLayout)itemView.findViewById(R.id.ll_closed);
+            tv_category = itemView.findViewById(R.id.tvCategory);
+            tv_create = itemView.findViewById(R.id.tvCreatedddate);
+            tv_update = itemView.findViewById(R.id.tvUpdateddate);
+            tv_status = itemView.findViewById(R.id.tvStatus);
+            tv_closed = itemView.findViewById(R.id.tvcloseddate);
+            ll_category = itemView.findViewById(R.id.ll_category);
+            tv_closedlabel = itemView.findViewById(R.id.tv_closd_label);
+            ll_closed = itemView.findViewById(R.id.ll_closed);
         }
     }
 

@@ -116,9 +116,9 @@ public class TradeCenterProductListAdapter extends RecyclerView.Adapter<Recycler
         public OriginalViewHolder(View itemView) {
             super(itemView);
 
-            cvImage= (ImageView) itemView.findViewById(R.id.cvImage);
-            tvName = (TextView) itemView.findViewById(R.id.tvName);
-            tvCount= (TextView) itemView.findViewById(R.id.tvCount);
+            cvImage= itemView.findViewById(R.id.cvImage);
+            tvName = itemView.findViewById(R.id.tvName);
+            tvCount= itemView.findViewById(R.id.tvCount);
             // In this layout the row's clickable root carries the id rlChat.
             rlProduct= (RelativeLayout)itemView. findViewById(R.id.rlChat);
 

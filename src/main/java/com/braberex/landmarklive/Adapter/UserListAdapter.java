@@ -92,10 +92,10 @@ public class UserListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         public OriginalViewHolder(View itemView) {
             super(itemView);
 
-           tvName = (TextView) itemView.findViewById(R.id.tvName);
-            tvCount= (TextView) itemView.findViewById(R.id.tvCount);
+           tvName = itemView.findViewById(R.id.tvName);
+            tvCount= itemView.findViewById(R.id.tvCount);
             rlChat= (RelativeLayout)itemView. findViewById(R.id.rlChat);
-            ivProfile= (ImageView) itemView.findViewById(R.id.ivProfile);
+            ivProfile= itemView.findViewById(R.id.ivProfile);
 
         }
     }

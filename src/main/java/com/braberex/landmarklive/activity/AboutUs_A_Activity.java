@@ -62,23 +62,23 @@ public class AboutUs_A_Activity extends AppCompatActivity {
      * layout.
      */
     private void declaration() {
-        text_callus = (TextView) findViewById(R.id.textview_callus);
-        text_sms1 = (TextView) findViewById(R.id.textview_sms1);
-        text_sms2 = (TextView) findViewById(R.id.textview_sms2);
-        text_emailus = (TextView) findViewById(R.id.textview_emailus);
-        text_melap = (TextView) findViewById(R.id.textview_melap);
-        text_utility = (TextView) findViewById(R.id.textview_utility);
-        text_stiker7 = (TextView) findViewById(R.id.textview_stiker7);
-        text_stiker1 = (TextView) findViewById(R.id.textview_stiker1);
-        text_stiker2 = (TextView) findViewById(R.id.textview_stiker2);
-        text_stiker3 = (TextView) findViewById(R.id.textview_stiker3);
-        text_stiker4 = (TextView) findViewById(R.id.textview_stiker4);
-        text_stiker5 = (TextView) findViewById(R.id.textview_stiker5);
-        text_stiker6 = (TextView) findViewById(R.id.textview_stiker6);
-        text_complaint = (TextView) findViewById(R.id.textview_complaint);
-        text_appservice = (TextView) findViewById(R.id.textview_appservice);
+        text_callus = findViewById(R.id.textview_callus);
+        text_sms1 = findViewById(R.id.textview_sms1);
+        text_sms2 = findViewById(R.id.textview_sms2);
+        text_emailus = findViewById(R.id.textview_emailus);
+        text_melap = findViewById(R.id.textview_melap);
+        text_utility = findViewById(R.id.textview_utility);
+        text_stiker7 = findViewById(R.id.textview_stiker7);
+        text_stiker1 = findViewById(R.id.textview_stiker1);
+        text_stiker2 = findViewById(R.id.textview_stiker2);
+        text_stiker3 = findViewById(R.id.textview_stiker3);
+        text_stiker4 = findViewById(R.id.textview_stiker4);
+        text_stiker5 = findViewById(R.id.textview_stiker5);
+        text_stiker6 = findViewById(R.id.textview_stiker6);
+        text_complaint = findViewById(R.id.textview_complaint);
+        text_appservice = findViewById(R.id.textview_appservice);
 
-          text_version =  (TextView) findViewById(R.id.text_version);
+          text_version =  findViewById(R.id.text_version);
         PackageInfo pinfo = null;
         try {
             // Flags 0 are enough here, because versionName is part of the basic PackageInfo.

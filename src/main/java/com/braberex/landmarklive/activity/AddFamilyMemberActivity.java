@@ -87,7 +87,7 @@ public class AddFamilyMemberActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_addfamilymember);
 
-        Toolbar toolbarto = (Toolbar) findViewById(R.id.toolbar_addmember);
+        Toolbar toolbarto = findViewById(R.id.toolbar_addmember);
         setSupportActionBar(toolbarto);
         toolbarto.setTitle("Add Family Member");
         // This title replaces the one set on the toolbar just above, because the action bar now
@@ -450,9 +450,9 @@ public class AddFamilyMemberActivity extends AppCompatActivity {
                                     final Dialog dialog = new Dialog(AddFamilyMemberActivity.this);
                                     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                                     dialog.setContentView(R.layout.dialog_register);
-                                    Button ok = (Button) dialog.findViewById(R.id.btnOK);
-                                    TextView desc = (TextView) dialog.findViewById(R.id.tvDescription);
-                                    TextView title = (TextView) dialog.findViewById(R.id.tvTitle);
+                                    Button ok = dialog.findViewById(R.id.btnOK);
+                                    TextView desc = dialog.findViewById(R.id.tvDescription);
+                                    TextView title = dialog.findViewById(R.id.tvTitle);
                                     title.setText("Success");
                                     // The dialog cannot be cancelled, so the form is reset and the
                                     // list reloaded only through OK.

@@ -368,9 +368,9 @@ public class AddLoanBankDetailsActivity extends AppCompatActivity {
 
                         final Dialog dialog = new Dialog(AddLoanBankDetailsActivity.this);
                         dialog.setContentView(R.layout.dialog_responce);
-                        Button Ok = (Button) dialog.findViewById(R.id.btnOK);
-                        final TextView Msg = (TextView) dialog.findViewById(R.id.tvDescription);
-                        TextView Title = (TextView) dialog.findViewById(R.id.tvTitle);
+                        Button Ok = dialog.findViewById(R.id.btnOK);
+                        final TextView Msg = dialog.findViewById(R.id.tvDescription);
+                        TextView Title = dialog.findViewById(R.id.tvTitle);
                         dialog.setCancelable(true);
                         Title.setText("Success!!");
 
@@ -452,7 +452,7 @@ public class AddLoanBankDetailsActivity extends AppCompatActivity {
             }
         });
         iv_syncBtn.setVisibility(View.GONE);
-        TextView title = (TextView) _header.findViewById(R.id.tvPage);
+        TextView title = _header.findViewById(R.id.tvPage);
         TextView addCounter = _header.findViewById(R.id.tvAdd);
         addCounter.setVisibility(View.GONE);
         title.setText("Bank Details");

@@ -349,11 +349,11 @@ public class BankDetailsActivity extends AppCompatActivity {
     public void getpDialog() {
         final Dialog dialog = new Dialog(BankDetailsActivity.this, R.style.Theme_AppCompat_Light_Dialog);
         dialog.setContentView(R.layout.dialog_confirm);
-        TextView title = (TextView) dialog.findViewById(R.id.tvTitle);
-        TextView dialog_title = (TextView) dialog.findViewById(R.id.tv_Description);
+        TextView title = dialog.findViewById(R.id.tvTitle);
+        TextView dialog_title = dialog.findViewById(R.id.tv_Description);
         title.setText(R.string.aapni_Seva);
         dialog_title.setText(R.string.bank_details_fill);
-        Button sendBtn = (Button) dialog.findViewById(R.id.btn_yes);
+        Button sendBtn = dialog.findViewById(R.id.btn_yes);
         Button cancel = dialog.findViewById(R.id.btn_no);
 
         // Back and outside taps do not close either dialog; only their buttons do.
@@ -373,18 +373,18 @@ public class BankDetailsActivity extends AppCompatActivity {
                     if (ConnectionManager.checkInternetConnection(BankDetailsActivity.this)) {
                         final Dialog dialog1 = new Dialog(BankDetailsActivity.this, R.style.Theme_AppCompat_Light_Dialog);
                         dialog1.setContentView(R.layout.diamlog_sahyog_submit);
-                        TextView title = (TextView) dialog1.findViewById(R.id.tvTitle);
-                        TextView dialog_title = (TextView) dialog1.findViewById(R.id.tv_Description);
-                        TextView tvMember = (TextView) dialog1.findViewById(R.id.tv_member);
-                        TextView tvCategory = (TextView) dialog1.findViewById(R.id.tv_category);
-                        TextInputEditText editremrk = (TextInputEditText) dialog1.findViewById(R.id.edit_remarks);
+                        TextView title = dialog1.findViewById(R.id.tvTitle);
+                        TextView dialog_title = dialog1.findViewById(R.id.tv_Description);
+                        TextView tvMember = dialog1.findViewById(R.id.tv_member);
+                        TextView tvCategory = dialog1.findViewById(R.id.tv_category);
+                        TextInputEditText editremrk = dialog1.findViewById(R.id.edit_remarks);
 
                         title.setText("ચેતવણી");
                         String str = "Add Your Remarks Here \n";
                         dialog_title.append(str);
                         tvMember.setVisibility(View.GONE);
                         tvCategory.setVisibility(View.GONE);
-                        Button done = (Button) dialog1.findViewById(R.id.btn_yes);
+                        Button done = dialog1.findViewById(R.id.btn_yes);
                         Button cancel = dialog1.findViewById(R.id.btn_no);
                         dialog1.setCancelable(false);
                         dialog1.show();
@@ -704,10 +704,10 @@ public class BankDetailsActivity extends AppCompatActivity {
                                         final Dialog dialog4 = new Dialog(BankDetailsActivity.this);
                                         dialog4.setContentView(R.layout.dialog_thanks);
 
-                                        Button done1 = (Button) dialog4.findViewById(R.id.btnOK);
-                                        TextView tvTitle = (TextView) dialog4.findViewById(R.id.tvTitle);
+                                        Button done1 = dialog4.findViewById(R.id.btnOK);
+                                        TextView tvTitle = dialog4.findViewById(R.id.tvTitle);
                                         tvTitle.setTextColor(getResources().getColor(R.color.colorWhite));
-                                        TextView tvDescription = (TextView) dialog4.findViewById(R.id.tvDescription);
+                                        TextView tvDescription = dialog4.findViewById(R.id.tvDescription);
                                         dialog4.setCancelable(false);
                                         tvTitle.setText(R.string.arji);
                                         tvDescription.setText(R.string.Thanks);
@@ -788,18 +788,18 @@ public class BankDetailsActivity extends AppCompatActivity {
      */
     private void findViewbyId() {
         linearLayout1 = findViewById(R.id.layout1);
-        tv_category1 = (TextView) findViewById(R.id.tv_category1);
-        tv_cheque1 = (TextView) findViewById(R.id.tv_cheque1);
-        edit_bank = (TextInputEditText) findViewById(R.id.textInput_bank);
-        edit_branch = (TextInputEditText) findViewById(R.id.edit_bankbranch);
-        edit_accountname = (TextInputEditText) findViewById(R.id.edit_accountname);
-        edit_acountno = (TextInputEditText) findViewById(R.id.edit_accountno);
-        edit_ifsccode = (TextInputEditText) findViewById(R.id.edit_bankIFSCcode);
-        edit_confrmac = (TextInputEditText) findViewById(R.id.edit_confrmaccountno);
-        btn_uploadcheque1 = (Button) findViewById(R.id.btn_uploadCheque1);
-        image_check1 = (ImageView) findViewById(R.id.image_check1);
-        btn_submit = (Button) findViewById(R.id.btn_submit_sahyog);
-        checkBox=(CheckBox)findViewById(R.id.checkbox1);
+        tv_category1 = findViewById(R.id.tv_category1);
+        tv_cheque1 = findViewById(R.id.tv_cheque1);
+        edit_bank = findViewById(R.id.textInput_bank);
+        edit_branch = findViewById(R.id.edit_bankbranch);
+        edit_accountname = findViewById(R.id.edit_accountname);
+        edit_acountno = findViewById(R.id.edit_accountno);
+        edit_ifsccode = findViewById(R.id.edit_bankIFSCcode);
+        edit_confrmac = findViewById(R.id.edit_confrmaccountno);
+        btn_uploadcheque1 = findViewById(R.id.btn_uploadCheque1);
+        image_check1 = findViewById(R.id.image_check1);
+        btn_submit = findViewById(R.id.btn_submit_sahyog);
+        checkBox=findViewById(R.id.checkbox1);
     }
 
     /**

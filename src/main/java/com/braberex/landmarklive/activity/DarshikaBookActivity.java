@@ -46,7 +46,7 @@ public class DarshikaBookActivity extends AppCompatActivity {
         application = (LandMarkApplication) getApplicationContext();
         connectionManager = new ConnectionManager();
         //Toolbar
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_education);
+        Toolbar toolbar = findViewById(R.id.toolbar_education);
         setSupportActionBar(toolbar);
         LandMarkApplication.getGetInstance().setCurrentScreen("Education");
         getSupportActionBar().setTitle(String.valueOf("Darshika Book"));
@@ -124,9 +124,9 @@ public class DarshikaBookActivity extends AppCompatActivity {
 
     private void finViewbyId() {
 
-        etPFCNo = (TextInputEditText) findViewById(R.id.etPFC);
+        etPFCNo = findViewById(R.id.etPFC);
         etFirstName =  findViewById(R.id.etFirstName);
-        etMiddleName = (TextInputEditText) findViewById(R.id.etMiddleName);
+        etMiddleName = findViewById(R.id.etMiddleName);
         etSurname = findViewById(R.id.et_surname);
         etCity = findViewById(R.id.spin_city);
         etCountry = findViewById(R.id.spin_country);

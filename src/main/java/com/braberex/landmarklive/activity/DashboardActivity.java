@@ -1643,7 +1643,7 @@ public class DashboardActivity extends AppCompatActivity
         checksLogin();
         final BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(this, R.style.BottomSheetDialogTheme);
         View view = LayoutInflater.from(getApplicationContext())
-                .inflate(R.layout.dialog_market_place, (LinearLayout) findViewById(R.id.bottomSheetContainer));
+                .inflate(R.layout.dialog_market_place, findViewById(R.id.bottomSheetContainer));
 
         TextView tvCreateProfile = view.findViewById(R.id.tvCreateProfile);
         TextView tvMyProducts = view.findViewById(R.id.tvMyProducts);
@@ -1772,7 +1772,7 @@ public class DashboardActivity extends AppCompatActivity
         checksLogin();
         final BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(this, R.style.BottomSheetDialogTheme);
         View view = LayoutInflater.from(getApplicationContext())
-                .inflate(R.layout.dialog_market_place, (LinearLayout) findViewById(R.id.bottomSheetContainer));
+                .inflate(R.layout.dialog_market_place, findViewById(R.id.bottomSheetContainer));
 
         TextView tvCreateProfile = view.findViewById(R.id.tvCreateProfile);
         TextView tvMyProducts = view.findViewById(R.id.tvMyProducts);
@@ -1963,7 +1963,7 @@ public class DashboardActivity extends AppCompatActivity
         final BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(this, R.style.BottomSheetDialogTheme);
         View view = LayoutInflater.from(getApplicationContext())
                 .inflate(R.layout.dialog_market_place,
-                        (LinearLayout) findViewById(R.id.bottomSheetContainer)
+                        findViewById(R.id.bottomSheetContainer)
                 );
         view.findViewById(R.id.tvCreateProfile).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -2005,7 +2005,7 @@ public class DashboardActivity extends AppCompatActivity
         final BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(this, R.style.BottomSheetDialogTheme);
         View view = LayoutInflater.from(getApplicationContext())
                 .inflate(R.layout.dialog_market_place,
-                        (LinearLayout) findViewById(R.id.bottomSheetContainer)
+                        findViewById(R.id.bottomSheetContainer)
                 );
         TextView tvCreateProfile = view.findViewById(R.id.tvCreateProfile);
         TextView tvMyProducts = view.findViewById(R.id.tvMyProducts);
@@ -2050,7 +2050,7 @@ public class DashboardActivity extends AppCompatActivity
         final BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(this, R.style.BottomSheetDialogTheme);
         View view = LayoutInflater.from(getApplicationContext())
                 .inflate(R.layout.dialog_market_place,
-                        (LinearLayout) findViewById(R.id.bottomSheetContainer)
+                        findViewById(R.id.bottomSheetContainer)
                 );
         TextView tvCreateProfile = view.findViewById(R.id.tvCreateProfile);
         TextView tvMyProducts = view.findViewById(R.id.tvMyProducts);

@@ -77,7 +77,7 @@ public class DonorActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_donor);
         application = (LandMarkApplication) getApplicationContext();
-        Toolbar toolbar = (Toolbar)findViewById(R.id.toolbardonor);
+        Toolbar toolbar = findViewById(R.id.toolbardonor);
         setSupportActionBar(toolbar);
         LandMarkApplication.getGetInstance().setCurrentScreen("Donor");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -459,10 +459,10 @@ public class DonorActivity extends AppCompatActivity {
                         VolleyLog.v("Response:%n %s", response.toString(500));
                         final Dialog dialogView = new Dialog(DonorActivity.this);
                         dialogView.setContentView(R.layout.dialog_thanks);
-                        TextView tvTitle = (TextView) dialogView.findViewById(R.id.tvTitle);
+                        TextView tvTitle = dialogView.findViewById(R.id.tvTitle);
                         tvTitle.setText(getString(R.string.Thanks));
-                        Button okButton = (Button) dialogView.findViewById(R.id.btnOK);
-                        TextView tvMsg = (TextView) dialogView.findViewById(R.id.tvDescription);
+                        Button okButton = dialogView.findViewById(R.id.btnOK);
+                        TextView tvMsg = dialogView.findViewById(R.id.tvDescription);
                         // The dialog cannot be cancelled, so OK is the only way out, and it also
                         // finishes the activity.
                         dialogView.setCancelable(false);
@@ -711,31 +711,31 @@ public class DonorActivity extends AppCompatActivity {
         eventsClassArrayList = new ArrayList<>();
         isLogin = application.getSharedPreferences().getBoolean("islogin", false);
         isnonpfc = application.getSharedPreferences().getBoolean("IS_NONPFC", false);
-        spinner_event = (TextInputEditText) findViewById(R.id.spinner_event);
-        spinner_member = (TextInputEditText) findViewById(R.id.spinner_member);
-        edit_amount = (TextInputEditText) findViewById(R.id.edit_amount);
-        edit_guest = (TextInputEditText) findViewById(R.id.edit_guestname);
-        edit_doner = (TextInputEditText) findViewById(R.id.edit_doner);
-        edit_address = (TextInputEditText) findViewById(R.id.edit_address);
-        edit_email = (TextInputEditText) findViewById(R.id.edit_email);
-        edit_phone = (TextInputEditText) findViewById(R.id.edit_phone);
-        edit_city = (TextInputEditText) findViewById(R.id.edit_city);
-        edit_pincode = (TextInputEditText) findViewById(R.id.edit_pincode);
-        edit_country = (TextInputEditText) findViewById(R.id.edit_country);
-        edit_state = (TextInputEditText) findViewById(R.id.edit_state);
-        btn_donate = (Button) findViewById(R.id.btn_donateBhim);
-        btn_submit = (Button) findViewById(R.id.btn_submit_donar);
+        spinner_event = findViewById(R.id.spinner_event);
+        spinner_member = findViewById(R.id.spinner_member);
+        edit_amount = findViewById(R.id.edit_amount);
+        edit_guest = findViewById(R.id.edit_guestname);
+        edit_doner = findViewById(R.id.edit_doner);
+        edit_address = findViewById(R.id.edit_address);
+        edit_email = findViewById(R.id.edit_email);
+        edit_phone = findViewById(R.id.edit_phone);
+        edit_city = findViewById(R.id.edit_city);
+        edit_pincode = findViewById(R.id.edit_pincode);
+        edit_country = findViewById(R.id.edit_country);
+        edit_state = findViewById(R.id.edit_state);
+        btn_donate = findViewById(R.id.btn_donateBhim);
+        btn_submit = findViewById(R.id.btn_submit_donar);
 
-        linearLayout = (LinearLayout) findViewById(R.id.layout_donor);
-        memLayout = (TextInputLayout) findViewById(R.id.textinput_mem);
-        addressLayout = (TextInputLayout) findViewById(R.id.textInput_address);
-        phoneLayout = (TextInputLayout) findViewById(R.id.textInput_phone);
-        emailLayout = (TextInputLayout) findViewById(R.id.textInput_email);
-        guestLayout = (TextInputLayout) findViewById(R.id.textinput_guest);
-        cityLayout = (TextInputLayout) findViewById(R.id.textInput_city);
-        pinLayout = (TextInputLayout) findViewById(R.id.textInput_pin);
-        countryLayout = (TextInputLayout) findViewById(R.id.textInput_country);
-        stateLayout = (TextInputLayout) findViewById(R.id.textInput_state);
+        linearLayout = findViewById(R.id.layout_donor);
+        memLayout = findViewById(R.id.textinput_mem);
+        addressLayout = findViewById(R.id.textInput_address);
+        phoneLayout = findViewById(R.id.textInput_phone);
+        emailLayout = findViewById(R.id.textInput_email);
+        guestLayout = findViewById(R.id.textinput_guest);
+        cityLayout = findViewById(R.id.textInput_city);
+        pinLayout = findViewById(R.id.textInput_pin);
+        countryLayout = findViewById(R.id.textInput_country);
+        stateLayout = findViewById(R.id.textInput_state);
 
         // Logged-in users and non-PFC users both take the member path. Everyone else is asked
         // first whether to log in.
@@ -748,8 +748,8 @@ public class DonorActivity extends AppCompatActivity {
         else {
             final Dialog dialogView = new Dialog(DonorActivity.this,R.style.Theme_AppCompat_Light_Dialog);
             dialogView.setContentView(R.layout.dialog_donor);
-            Button yesButton = (Button) dialogView.findViewById(R.id.btn_yes);
-            Button noButton = (Button) dialogView.findViewById(R.id.btn_no);
+            Button yesButton = dialogView.findViewById(R.id.btn_yes);
+            Button noButton = dialogView.findViewById(R.id.btn_no);
             // The prompt cannot be dismissed with back or an outside tap, so one of its two
             // buttons must be chosen.
             dialogView.setCancelable(false);

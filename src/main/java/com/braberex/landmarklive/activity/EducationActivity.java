@@ -209,7 +209,7 @@ public class EducationActivity extends AppCompatActivity {
         // Must be set before finViewbyId, which reads the stored PFC_NO through it.
         application = (LandMarkApplication) getApplicationContext();
         connectionManager = new ConnectionManager();
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar_education));
+        setSupportActionBar(findViewById(R.id.toolbar_education));
         LandMarkApplication.getGetInstance().setCurrentScreen("Education");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
@@ -1320,8 +1320,8 @@ public class EducationActivity extends AppCompatActivity {
                         final Dialog dialog = new Dialog(EducationActivity.this);
                         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                         dialog.setContentView(R.layout.dialog_register);
-                        Button dialogButton = (Button) dialog.findViewById(R.id.btnOK);
-                        TextView tvDescription = (TextView) dialog.findViewById(R.id.tvDescription);
+                        Button dialogButton = dialog.findViewById(R.id.btnOK);
+                        TextView tvDescription = dialog.findViewById(R.id.tvDescription);
                         dialog.setCancelable(false);
 
                         if (message != null && message.length() > 0) {
@@ -1357,8 +1357,8 @@ public class EducationActivity extends AppCompatActivity {
                         final Dialog dialog = new Dialog(EducationActivity.this);
                         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                         dialog.setContentView(R.layout.dialog_register);
-                        Button dialogButton = (Button) dialog.findViewById(R.id.btnOK);
-                        TextView tvDescription = (TextView) dialog.findViewById(R.id.tvDescription);
+                        Button dialogButton = dialog.findViewById(R.id.btnOK);
+                        TextView tvDescription = dialog.findViewById(R.id.tvDescription);
                         dialog.setCancelable(false);
 
                         if (message != null && message.length() > 0) {
@@ -2607,45 +2607,45 @@ public class EducationActivity extends AppCompatActivity {
      * pfc_No, which declaration() tests.
      */
     private void finViewbyId() {
-        btnMyRequest = (Button) findViewById(R.id.btnMyRequest);
-        spin_member = (TextInputEditText) findViewById(R.id.spin_membername);
-        spin_category = (TextInputEditText) findViewById(R.id.spin_category);
-        etApplicantMobileNo = (TextInputEditText) findViewById(R.id.etApplicantMobileNo);
-        etMobileNo = (TextInputEditText) findViewById(R.id.etMobileNo);
-        edit_school = (TextInputEditText) findViewById(R.id.textInput_schoolcollege);
-        edit_bank = (TextInputEditText) findViewById(R.id.textInput_bank);
-        edit_amount = (TextInputEditText) findViewById(R.id.edit_amount);
-        edit_branch = (TextInputEditText) findViewById(R.id.edit_bankbranch);
-        edit_accountname = (TextInputEditText) findViewById(R.id.edit_accountname);
-        edit_acountno = (TextInputEditText) findViewById(R.id.edit_accountno);
-        edit_ifsccode = (TextInputEditText) findViewById(R.id.edit_bankIFSCcode);
-        edit_confirmaccount = (TextInputEditText) findViewById(R.id.edit_confirmaccountno);
-        edit_year1 = (TextInputEditText) findViewById(R.id.edit_year1);
-        edit_year2 = (TextInputEditText) findViewById(R.id.edit_year2);
-        checkBox_minority = (CheckBox) findViewById(R.id.checkbox_minority);
-        lv_filename1 = (LinearLayout) findViewById(R.id.lv_filenames);
-        lv_tution_filenames = (LinearLayout) findViewById(R.id.lv_tution_filenames);
-        tv_cheque = (TextView) findViewById(R.id.tv_cheque);
-        textInput_sub = (TextInputLayout) findViewById(R.id.textinput_subcat);
-        textInput_sub2 = (TextInputLayout) findViewById(R.id.textinput_subcat2);
-        textInput_sub3 = (TextInputLayout) findViewById(R.id.textinput_subcat3);
-        textInput_sub4 = (TextInputLayout) findViewById(R.id.textinput_subcat4);
-        textInput_sub5 = (TextInputLayout) findViewById(R.id.textinput_subcat5);
-        spin_subcategory = (TextInputEditText) findViewById(R.id.spin_subcategory);
-        spin_subcat5 = (TextInputEditText) findViewById(R.id.spin_subcat5);
-        spin_subcat2 = (TextInputEditText) findViewById(R.id.spin_subcat2);
-        spin_subcat3 = (TextInputEditText) findViewById(R.id.spin_subcat3);
-        spin_subcat4 = (TextInputEditText) findViewById(R.id.spin_subcat4);
+        btnMyRequest = findViewById(R.id.btnMyRequest);
+        spin_member = findViewById(R.id.spin_membername);
+        spin_category = findViewById(R.id.spin_category);
+        etApplicantMobileNo = findViewById(R.id.etApplicantMobileNo);
+        etMobileNo = findViewById(R.id.etMobileNo);
+        edit_school = findViewById(R.id.textInput_schoolcollege);
+        edit_bank = findViewById(R.id.textInput_bank);
+        edit_amount = findViewById(R.id.edit_amount);
+        edit_branch = findViewById(R.id.edit_bankbranch);
+        edit_accountname = findViewById(R.id.edit_accountname);
+        edit_acountno = findViewById(R.id.edit_accountno);
+        edit_ifsccode = findViewById(R.id.edit_bankIFSCcode);
+        edit_confirmaccount = findViewById(R.id.edit_confirmaccountno);
+        edit_year1 = findViewById(R.id.edit_year1);
+        edit_year2 = findViewById(R.id.edit_year2);
+        checkBox_minority = findViewById(R.id.checkbox_minority);
+        lv_filename1 = findViewById(R.id.lv_filenames);
+        lv_tution_filenames = findViewById(R.id.lv_tution_filenames);
+        tv_cheque = findViewById(R.id.tv_cheque);
+        textInput_sub = findViewById(R.id.textinput_subcat);
+        textInput_sub2 = findViewById(R.id.textinput_subcat2);
+        textInput_sub3 = findViewById(R.id.textinput_subcat3);
+        textInput_sub4 = findViewById(R.id.textinput_subcat4);
+        textInput_sub5 = findViewById(R.id.textinput_subcat5);
+        spin_subcategory = findViewById(R.id.spin_subcategory);
+        spin_subcat5 = findViewById(R.id.spin_subcat5);
+        spin_subcat2 = findViewById(R.id.spin_subcat2);
+        spin_subcat3 = findViewById(R.id.spin_subcat3);
+        spin_subcat4 = findViewById(R.id.spin_subcat4);
         // btn_uploadfile and btn_select_schoolFile are the same view, so the text set by
         // getFileList shows on the school select button.
-        btn_uploadfile = (Button) findViewById(R.id.btn_select_schoolFile);
-        btn_uploadcheque = (Button) findViewById(R.id.btn_uploadCheque);
-        btn_submit = (Button) findViewById(R.id.btn_submit_education);
-        btn_request = (Button) findViewById(R.id.btn_request);
+        btn_uploadfile = findViewById(R.id.btn_select_schoolFile);
+        btn_uploadcheque = findViewById(R.id.btn_uploadCheque);
+        btn_submit = findViewById(R.id.btn_submit_education);
+        btn_request = findViewById(R.id.btn_request);
         // Empty when no number is stored, in which case declaration() starts neither member
         // request.
         pfc_No = application.getSharedPreferences().getString("PFC_NO", "");
-        recyclerView_file = (RecyclerView) findViewById(R.id.recyclerView_file);
+        recyclerView_file = findViewById(R.id.recyclerView_file);
         tlCustomSubCategory = findViewById(R.id.tlCustomSubCategory);
         edit_customSubCategory = findViewById(R.id.edit_customSubCategory);
         tlFeesOption = findViewById(R.id.tlFeesOption);

@@ -71,11 +71,11 @@ public class EducationLoanListingActivity extends AppCompatActivity implements E
     }
 
     private void declaration() {
-        rv_education_listing = (RecyclerView) findViewById(R.id.rv_education_listing);
-        tv_member = (TextView) findViewById(R.id.tv_member);
-        tv_message = (TextView) findViewById(R.id.tv_message);
-        tv_pfc = (TextView) findViewById(R.id.tv_pfc);
-        tvHeadName = (TextView) findViewById(R.id.tvHeadName);
+        rv_education_listing = findViewById(R.id.rv_education_listing);
+        tv_member = findViewById(R.id.tv_member);
+        tv_message = findViewById(R.id.tv_message);
+        tv_pfc = findViewById(R.id.tv_pfc);
+        tvHeadName = findViewById(R.id.tvHeadName);
         // Without a connection no request is made, so the list stays empty until the screen is
         // opened again.
         if (!ConnectionManager.checkInternetConnection(this)) {
@@ -133,10 +133,10 @@ public class EducationLoanListingActivity extends AppCompatActivity implements E
                         // EducationActivity and closes this screen.
                         final Dialog dialog = new Dialog(EducationLoanListingActivity.this);
                         dialog.setContentView(R.layout.dialog_thanks);
-                        Button button = (Button) dialog.findViewById(R.id.btnOK);
-                        TextView tvTitle = (TextView) dialog.findViewById(R.id.tvTitle);
+                        Button button = dialog.findViewById(R.id.btnOK);
+                        TextView tvTitle = dialog.findViewById(R.id.tvTitle);
                         tvTitle.setTextColor(getResources().getColor(R.color.colorWhite));
-                        TextView tvDescription = (TextView) dialog.findViewById(R.id.tvDescription);
+                        TextView tvDescription = dialog.findViewById(R.id.tvDescription);
                         dialog.setCancelable(false);
 
                             tvTitle.setText("Alert!!");
@@ -185,10 +185,10 @@ public class EducationLoanListingActivity extends AppCompatActivity implements E
                     if (response.body().isStatus()) {
                         final Dialog dialog = new Dialog(EducationLoanListingActivity.this);
                         dialog.setContentView(R.layout.dialog_thanks);
-                        Button button = (Button) dialog.findViewById(R.id.btnOK);
-                        TextView tvTitle = (TextView) dialog.findViewById(R.id.tvTitle);
+                        Button button = dialog.findViewById(R.id.btnOK);
+                        TextView tvTitle = dialog.findViewById(R.id.tvTitle);
                         tvTitle.setTextColor(getResources().getColor(R.color.colorWhite));
-                        TextView tvDescription = (TextView) dialog.findViewById(R.id.tvDescription);
+                        TextView tvDescription = dialog.findViewById(R.id.tvDescription);
                         dialog.setCancelable(false);
 
                         tvTitle.setText("Success!!");
@@ -211,10 +211,10 @@ public class EducationLoanListingActivity extends AppCompatActivity implements E
                         // than back to the list.
                         final Dialog dialog = new Dialog(EducationLoanListingActivity.this);
                         dialog.setContentView(R.layout.dialog_thanks);
-                        Button button = (Button) dialog.findViewById(R.id.btnOK);
-                        TextView tvTitle = (TextView) dialog.findViewById(R.id.tvTitle);
+                        Button button = dialog.findViewById(R.id.btnOK);
+                        TextView tvTitle = dialog.findViewById(R.id.tvTitle);
                         tvTitle.setTextColor(getResources().getColor(R.color.colorWhite));
-                        TextView tvDescription = (TextView) dialog.findViewById(R.id.tvDescription);
+                        TextView tvDescription = dialog.findViewById(R.id.tvDescription);
                         dialog.setCancelable(false);
 
                         tvTitle.setText("Alert!!");
@@ -247,9 +247,9 @@ public class EducationLoanListingActivity extends AppCompatActivity implements E
 
     private void setHeader() {
         View headerView = findViewById(R.id.header);
-        ImageView ivBack = (ImageView) headerView.findViewById(R.id.ivBack);
-        ImageView ivRefresh = (ImageView) headerView.findViewById(R.id.ivRefresh);
-        LinearLayout llAddItem = (LinearLayout) headerView.findViewById(R.id.llAddItem);
+        ImageView ivBack = headerView.findViewById(R.id.ivBack);
+        ImageView ivRefresh = headerView.findViewById(R.id.ivRefresh);
+        LinearLayout llAddItem = headerView.findViewById(R.id.llAddItem);
         llAddItem.setVisibility(View.GONE);
         ivBack.setVisibility(View.VISIBLE);
         ivBack.setOnClickListener(new View.OnClickListener() {
@@ -259,8 +259,8 @@ public class EducationLoanListingActivity extends AppCompatActivity implements E
             }
         });
         ivRefresh.setVisibility(View.GONE);
-        TextView tvPage = (TextView) headerView.findViewById(R.id.tvPage);
-        TextView tvAdd = (TextView) headerView.findViewById(R.id.tvAdd);
+        TextView tvPage = headerView.findViewById(R.id.tvPage);
+        TextView tvAdd = headerView.findViewById(R.id.tvAdd);
         tvAdd.setVisibility(View.GONE);
         tvPage.setText("My Education Loan Requests");
     }
@@ -349,9 +349,9 @@ public class EducationLoanListingActivity extends AppCompatActivity implements E
         if (str_req_id != null && str_req_id.length() != 0) {
             final Dialog dialog = new Dialog(EducationLoanListingActivity.this);
             dialog.setContentView(R.layout.dialog_delete);
-            Button btnDelete = (Button) dialog.findViewById(R.id.btn_delete);
-            Button btnCancel = (Button) dialog.findViewById(R.id.btn_cancel);
-            TextView tvDescription = (TextView) dialog.findViewById(R.id.tv_Description);
+            Button btnDelete = dialog.findViewById(R.id.btn_delete);
+            Button btnCancel = dialog.findViewById(R.id.btn_cancel);
+            TextView tvDescription = dialog.findViewById(R.id.tv_Description);
             dialog.setCancelable(false);
 
             tvDescription.setText("Are you sure want to remove this request?");

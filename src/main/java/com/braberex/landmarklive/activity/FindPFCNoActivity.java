@@ -74,8 +74,8 @@ public class FindPFCNoActivity extends AppCompatActivity {
     }
 
     private void declaration() {
-        btn_search = (Button) findViewById(R.id.btn_search);
-        edit_mobileno = (TextInputEditText) findViewById(R.id.edit_mobile);
+        btn_search = findViewById(R.id.btn_search);
+        edit_mobileno = findViewById(R.id.edit_mobile);
         btn_search.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -138,9 +138,9 @@ public class FindPFCNoActivity extends AppCompatActivity {
 
                             final Dialog dialog = new Dialog(FindPFCNoActivity.this);
                             dialog.setContentView(R.layout.dialog_thanks);
-                            TextView tvTitle=(TextView)dialog.findViewById(R.id.tvTitle);
-                            Button button = (Button) dialog.findViewById(R.id.btnOK);
-                            TextView tvDescription = (TextView) dialog.findViewById(R.id.tvDescription);
+                            TextView tvTitle=dialog.findViewById(R.id.tvTitle);
+                            Button button = dialog.findViewById(R.id.btnOK);
+                            TextView tvDescription = dialog.findViewById(R.id.tvDescription);
                             dialog.setCancelable(false);
 
                             if (status) {

@@ -107,7 +107,7 @@ public class GeneratePFCNo_Activity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_generatepfcno);
         application = (LandMarkApplication) getApplicationContext();
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_generatepfc);
+        Toolbar toolbar = findViewById(R.id.toolbar_generatepfc);
         setSupportActionBar(toolbar);
         toolbar.setTitle("Register For New PFC No.");
         getSupportActionBar().setTitle("Register For New PFC No.");
@@ -431,8 +431,8 @@ public class GeneratePFCNo_Activity extends AppCompatActivity {
         final Dialog dialog = new Dialog(this, R.style.Theme_AppCompat_Light_Dialog);
         dialog.setContentView(R.layout.dialog_donor);
 
-        Button btnYes = (Button) dialog.findViewById(R.id.btn_yes);
-        Button btnNo = (Button) dialog.findViewById(R.id.btn_no);
+        Button btnYes = dialog.findViewById(R.id.btn_yes);
+        Button btnNo = dialog.findViewById(R.id.btn_no);
         TextView tvDescription = dialog.findViewById(R.id.tv_Description);
         tvDescription.setText("Do you want to post job ?");
         dialog.setCancelable(false);

@@ -147,10 +147,10 @@ public class HostelRequestListingActivity extends AppCompatActivity {
                         // and its OK button both closes it and leaves this screen.
                         final Dialog dialog = new Dialog(HostelRequestListingActivity.this);
                         dialog.setContentView(R.layout.dialog_thanks);
-                        Button btnOK = (Button) dialog.findViewById(R.id.btnOK);
-                        TextView tvTitle = (TextView) dialog.findViewById(R.id.tvTitle);
+                        Button btnOK = dialog.findViewById(R.id.btnOK);
+                        TextView tvTitle = dialog.findViewById(R.id.tvTitle);
                         tvTitle.setTextColor(getResources().getColor(R.color.colorWhite));
-                        TextView tvDescription = (TextView) dialog.findViewById(R.id.tvDescription);
+                        TextView tvDescription = dialog.findViewById(R.id.tvDescription);
                         dialog.setCancelable(false);
                         tvTitle.setText("Alert!!");
                         tvDescription.setText("No Request Found");

@@ -93,7 +93,7 @@ public class Hostels_Activity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_hostels);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_education);
+        Toolbar toolbar = findViewById(R.id.toolbar_education);
         setSupportActionBar(toolbar);
 
         application = (LandMarkApplication) getApplicationContext();
@@ -439,19 +439,19 @@ public class Hostels_Activity extends AppCompatActivity {
     private void declaration() {
 
         connectionManager = new ConnectionManager();
-        btn_next = (Button) findViewById(R.id.btn_next);
+        btn_next = findViewById(R.id.btn_next);
 
-        edit_officename = (TextInputEditText) findViewById(R.id.edit_officename);
-        edit_first = (TextInputEditText) findViewById(R.id.edit_first);
-        edit_nativeaddres = (TextInputEditText) findViewById(R.id.edit_addressnative);
-        edit_officeaddress = (TextInputEditText) findViewById(R.id.edit_addressoffice);
-        edit_dob = (TextInputEditText) findViewById(R.id.edit_birthdate);
-        edit_officeno = (TextInputEditText) findViewById(R.id.edit_officePhone);
-        edit_occupation = (TextInputEditText) findViewById(R.id.edit_occupation);
-        edit_mobile = (TextInputEditText) findViewById(R.id.edit_mobile);
-        edit_refe = (TextInputEditText) findViewById(R.id.edit_refe);
-        image_photo = (ImageView) findViewById(R.id.image_photo);
-        btnMyRequest = (Button) findViewById(R.id.btnMyRequest);
+        edit_officename = findViewById(R.id.edit_officename);
+        edit_first = findViewById(R.id.edit_first);
+        edit_nativeaddres = findViewById(R.id.edit_addressnative);
+        edit_officeaddress = findViewById(R.id.edit_addressoffice);
+        edit_dob = findViewById(R.id.edit_birthdate);
+        edit_officeno = findViewById(R.id.edit_officePhone);
+        edit_occupation = findViewById(R.id.edit_occupation);
+        edit_mobile = findViewById(R.id.edit_mobile);
+        edit_refe = findViewById(R.id.edit_refe);
+        image_photo = findViewById(R.id.image_photo);
+        btnMyRequest = findViewById(R.id.btnMyRequest);
         // Starts empty so the picker works before any fetch completes.
         memberList = new ArrayList<>();
     }

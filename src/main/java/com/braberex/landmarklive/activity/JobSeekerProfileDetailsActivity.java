@@ -70,8 +70,8 @@ public class JobSeekerProfileDetailsActivity extends AppCompatActivity {
 
     private void setHeader() {
         View header = findViewById(R.id.header);
-        ImageView ivBack = (ImageView) header.findViewById(R.id.ivBack);
-        ImageView ivRefresh = (ImageView) header.findViewById(R.id.ivRefresh);
+        ImageView ivBack = header.findViewById(R.id.ivBack);
+        ImageView ivRefresh = header.findViewById(R.id.ivRefresh);
 
         ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -83,39 +83,39 @@ public class JobSeekerProfileDetailsActivity extends AppCompatActivity {
         // This screen offers no refresh, so the shared header's refresh icon is hidden.
         ivRefresh.setVisibility(View.GONE);
 
-        TextView tvPageTitle = (TextView) header.findViewById(R.id.tvPage);
+        TextView tvPageTitle = header.findViewById(R.id.tvPage);
         tvPageTitle.setText("Profile Details");
 
     }
 
     private void declaration() {
-        ivImage = (ImageView) findViewById(R.id.ivImage);
-        tvName = (TextView) findViewById(R.id.tvName);
-        tvDob = (TextView) findViewById(R.id.tvDob);
-        tvGender = (TextView) findViewById(R.id.tvGender);
-        tvAddress = (TextView) findViewById(R.id.tvAddress);
-        tvMobile = (TextView) findViewById(R.id.tvMobile);
-        tvLandLineNO = (TextView) findViewById(R.id.tvLandLineNO);
-        tvEmail = (TextView) findViewById(R.id.tvEmail);
-        tvEduationDetails = (TextView) findViewById(R.id.tvEduationDetails);
-        tvLanguages = (TextView) findViewById(R.id.tvLanguages);
-        tvHobbies = (TextView) findViewById(R.id.tvHobbies);
-        tvSector = (TextView) findViewById(R.id.tvSectorName);
-        tvExperience = (TextView) findViewById(R.id.tvExperience);
-        tvProfile = (TextView) findViewById(R.id.tvProfile);
-        tvExperienceDate = (TextView) findViewById(R.id.tvExperienceDate);
-        tvCompanyName = (TextView) findViewById(R.id.tvCompanyName);
-        tvDesignation = (TextView) findViewById(R.id.tvDesignation);
-        tvJobProfile = (TextView) findViewById(R.id.tvJobProfile);
-        tvCoreCompetencies = (TextView) findViewById(R.id.tvCoreCompetenciess);
-        tvSkills = (TextView) findViewById(R.id.tvSkills);
+        ivImage = findViewById(R.id.ivImage);
+        tvName = findViewById(R.id.tvName);
+        tvDob = findViewById(R.id.tvDob);
+        tvGender = findViewById(R.id.tvGender);
+        tvAddress = findViewById(R.id.tvAddress);
+        tvMobile = findViewById(R.id.tvMobile);
+        tvLandLineNO = findViewById(R.id.tvLandLineNO);
+        tvEmail = findViewById(R.id.tvEmail);
+        tvEduationDetails = findViewById(R.id.tvEduationDetails);
+        tvLanguages = findViewById(R.id.tvLanguages);
+        tvHobbies = findViewById(R.id.tvHobbies);
+        tvSector = findViewById(R.id.tvSectorName);
+        tvExperience = findViewById(R.id.tvExperience);
+        tvProfile = findViewById(R.id.tvProfile);
+        tvExperienceDate = findViewById(R.id.tvExperienceDate);
+        tvCompanyName = findViewById(R.id.tvCompanyName);
+        tvDesignation = findViewById(R.id.tvDesignation);
+        tvJobProfile = findViewById(R.id.tvJobProfile);
+        tvCoreCompetencies = findViewById(R.id.tvCoreCompetenciess);
+        tvSkills = findViewById(R.id.tvSkills);
 
         // This cast requires the manifest's application class to be LandMarkApplication; otherwise
         // it throws ClassCastException.
         application = (LandMarkApplication) getApplicationContext();
         // Defaults to false when the preference has never been written.
         isRecruitmentLogin = application.getSharedPreferences().getBoolean("isRecruitment", false);
-        btnSendEmail=(Button)findViewById(R.id.btnSendEmail);
+        btnSendEmail=findViewById(R.id.btnSendEmail);
 
         Intent intent = getIntent();
         if (intent != null) {

@@ -83,11 +83,11 @@ public class JobSeekerProfileListingActivity extends AppCompatActivity implement
     private void setHeader() {
         View headerview = findViewById(R.id.header);
         headerview.setVisibility(View.VISIBLE);
-        ImageView ivBack = (ImageView) headerview.findViewById(R.id.ivBack);
-        ImageView ivRefresh = (ImageView) headerview.findViewById(R.id.ivRefresh);
-        ImageView ivFilter = (ImageView) headerview.findViewById(R.id.ivFilter);
-        LinearLayout llAddItem = (LinearLayout) headerview.findViewById(R.id.llAddItem);
-        TextView tvSector = (TextView) headerview.findViewById(R.id.tvSector);
+        ImageView ivBack = headerview.findViewById(R.id.ivBack);
+        ImageView ivRefresh = headerview.findViewById(R.id.ivRefresh);
+        ImageView ivFilter = headerview.findViewById(R.id.ivFilter);
+        LinearLayout llAddItem = headerview.findViewById(R.id.llAddItem);
+        TextView tvSector = headerview.findViewById(R.id.tvSector);
 
         llAddItem.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -106,8 +106,8 @@ public class JobSeekerProfileListingActivity extends AppCompatActivity implement
         ivRefresh.setVisibility(View.GONE);
         ivRefresh.setImageResource(R.drawable.ic_filter_list_black_24dp);
 
-        TextView tvPage = (TextView) headerview.findViewById(R.id.tvPage);
-        TextView tvAdd = (TextView) headerview.findViewById(R.id.tvAdd);
+        TextView tvPage = headerview.findViewById(R.id.tvPage);
+        TextView tvAdd = headerview.findViewById(R.id.tvAdd);
         tvAdd.setVisibility(View.GONE);
         tvAdd.setText("Add Profile");
         tvPage.setText("View Resume");
@@ -208,9 +208,9 @@ public class JobSeekerProfileListingActivity extends AppCompatActivity implement
         pfc_No = application.getSharedPreferences().getString("PFC_NO","");
         isRecruitmentLogin = application.getSharedPreferences().getBoolean("isRecruitment",false);
         strHeadName = SharedPrefManager.getInstance(JobSeekerProfileListingActivity.this).getStringPref("headName");
-        rvJobs = (RecyclerView) findViewById(R.id.rvJobs);
-        tvData = (TextView) findViewById(R.id.tvData);
-        btnAddItems = (Button) findViewById(R.id.btnAddItems);
+        rvJobs = findViewById(R.id.rvJobs);
+        tvData = findViewById(R.id.tvData);
+        btnAddItems = findViewById(R.id.btnAddItems);
 
         if (pfc_No != null && pfc_No.length() > 0) {
             btnAddItems.setVisibility(View.GONE);
@@ -328,9 +328,9 @@ public class JobSeekerProfileListingActivity extends AppCompatActivity implement
                         // empty screen.
                         final Dialog dialog = new Dialog(JobSeekerProfileListingActivity.this);
                         dialog.setContentView(R.layout.dialog_responce);
-                        Button btnok = (Button) dialog.findViewById(R.id.btnOK);
-                        TextView tvDescription = (TextView) dialog.findViewById(R.id.tvDescription);
-                        TextView tvTitle = (TextView) dialog.findViewById(R.id.tvTitle);
+                        Button btnok = dialog.findViewById(R.id.btnOK);
+                        TextView tvDescription = dialog.findViewById(R.id.tvDescription);
+                        TextView tvTitle = dialog.findViewById(R.id.tvTitle);
                         // Tapping OK leaves the screen. Dismissing with back or an outside tap
                         // keeps the user here.
                         dialog.setCancelable(true);
@@ -432,9 +432,9 @@ public class JobSeekerProfileListingActivity extends AppCompatActivity implement
             if (strJobProfileId != null && strJobProfileId.length() > 0) {
                 final Dialog dialogView = new Dialog(this, R.style.Theme_AppCompat_Light_Dialog);
                 dialogView.setContentView(R.layout.dialog_donor);
-                Button btnYes = (Button) dialogView.findViewById(R.id.btn_yes);
-                Button btnNo = (Button) dialogView.findViewById(R.id.btn_no);
-                TextView tvDescription = (TextView) dialogView.findViewById(R.id.tv_Description);
+                Button btnYes = dialogView.findViewById(R.id.btn_yes);
+                Button btnNo = dialogView.findViewById(R.id.btn_no);
+                TextView tvDescription = dialogView.findViewById(R.id.tv_Description);
                 tvDescription.setText("Are you sure want to delete for this profile ?");
                 // The dialog cannot be cancelled, so the user has to answer Yes or No.
                 dialogView.setCancelable(false);
@@ -477,9 +477,9 @@ public class JobSeekerProfileListingActivity extends AppCompatActivity implement
                 if (response.isSuccessful() && response.body().isStatus() && response.body().getMessage() != null && response.body().getMessage().length() > 0) {
                     final Dialog dialog = new Dialog(JobSeekerProfileListingActivity.this);
                     dialog.setContentView(R.layout.dialog_responce);
-                    Button btnok = (Button) dialog.findViewById(R.id.btnOK);
-                    TextView tvDescription = (TextView) dialog.findViewById(R.id.tvDescription);
-                    TextView tvTitle = (TextView) dialog.findViewById(R.id.tvTitle);
+                    Button btnok = dialog.findViewById(R.id.btnOK);
+                    TextView tvDescription = dialog.findViewById(R.id.tvDescription);
+                    TextView tvTitle = dialog.findViewById(R.id.tvTitle);
                     // The list reloads only when OK is tapped. Dismissing this cancelable dialog
                     // another way leaves the deleted row on screen until the next onResume.
                     dialog.setCancelable(true);

@@ -114,10 +114,10 @@ public class Login_Activity extends AppCompatActivity {
     private void declaration() {
         mobileList = new ArrayList<>();
         parent_view = findViewById(android.R.id.content);
-        send = (Button) findViewById(R.id.btnSend);
-        pfcno = (TextInputEditText) findViewById(R.id.etPFCNo);
-        btn_go = (Button) findViewById(R.id.btn_go);
-        edit_member = (TextInputEditText) findViewById(R.id.et_membername);
+        send = findViewById(R.id.btnSend);
+        pfcno = findViewById(R.id.etPFCNo);
+        btn_go = findViewById(R.id.btn_go);
+        edit_member = findViewById(R.id.et_membername);
 
         memberList = new ArrayList<>();
         memberIds = new ArrayList<>();
@@ -878,8 +878,8 @@ public class Login_Activity extends AppCompatActivity {
 
                     final Dialog dialog = new Dialog(this, R.style.Theme_AppCompat_Light_Dialog);
                     dialog.setContentView(R.layout.dialog_register);
-                    Button button = (Button) dialog.findViewById(R.id.btnOK);
-                    TextView desc = (TextView) dialog.findViewById(R.id.tvDescription);
+                    Button button = dialog.findViewById(R.id.btnOK);
+                    TextView desc = dialog.findViewById(R.id.tvDescription);
                     desc.setText(getString(R.string.functions));
                     button.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -969,9 +969,9 @@ public class Login_Activity extends AppCompatActivity {
 
                         final Dialog dialog = new Dialog(this, R.style.Theme_AppCompat_Light_Dialog);
                         dialog.setContentView(R.layout.dialog_responce);
-                        Button btnOk = (Button) dialog.findViewById(R.id.btnOK);
-                        TextView tvDescription = (TextView) dialog.findViewById(R.id.tvDescription);
-                        TextView tvTitle = (TextView) dialog.findViewById(R.id.tvTitle);
+                        Button btnOk = dialog.findViewById(R.id.btnOK);
+                        TextView tvDescription = dialog.findViewById(R.id.tvDescription);
+                        TextView tvTitle = dialog.findViewById(R.id.tvTitle);
 
                         dialog.setCancelable(true);
 
@@ -993,9 +993,9 @@ public class Login_Activity extends AppCompatActivity {
                 } else {
                     final Dialog dialog = new Dialog(this, R.style.Theme_AppCompat_Light_Dialog);
                     dialog.setContentView(R.layout.dialog_responce);
-                    Button btnOk = (Button) dialog.findViewById(R.id.btnOK);
-                    TextView tvDescription = (TextView) dialog.findViewById(R.id.tvDescription);
-                    TextView tvTitle = (TextView) dialog.findViewById(R.id.tvTitle);
+                    Button btnOk = dialog.findViewById(R.id.btnOK);
+                    TextView tvDescription = dialog.findViewById(R.id.tvDescription);
+                    TextView tvTitle = dialog.findViewById(R.id.tvTitle);
 
                     dialog.setCancelable(true);
 
@@ -1031,9 +1031,9 @@ public class Login_Activity extends AppCompatActivity {
 
                         final Dialog dialog = new Dialog(this, R.style.Theme_AppCompat_Light_Dialog);
                         dialog.setContentView(R.layout.dialog_responce);
-                        Button btnOk = (Button) dialog.findViewById(R.id.btnOK);
-                        TextView tvDescription = (TextView) dialog.findViewById(R.id.tvDescription);
-                        TextView tvTitle = (TextView) dialog.findViewById(R.id.tvTitle);
+                        Button btnOk = dialog.findViewById(R.id.btnOK);
+                        TextView tvDescription = dialog.findViewById(R.id.tvDescription);
+                        TextView tvTitle = dialog.findViewById(R.id.tvTitle);
 
                         dialog.setCancelable(true);
 
@@ -1056,9 +1056,9 @@ public class Login_Activity extends AppCompatActivity {
 
                     final Dialog dialog = new Dialog(this, R.style.Theme_AppCompat_Light_Dialog);
                     dialog.setContentView(R.layout.dialog_responce);
-                    Button btnOk = (Button) dialog.findViewById(R.id.btnOK);
-                    TextView tvDescription = (TextView) dialog.findViewById(R.id.tvDescription);
-                    TextView tvTitle = (TextView) dialog.findViewById(R.id.tvTitle);
+                    Button btnOk = dialog.findViewById(R.id.btnOK);
+                    TextView tvDescription = dialog.findViewById(R.id.tvDescription);
+                    TextView tvTitle = dialog.findViewById(R.id.tvTitle);
 
                     dialog.setCancelable(true);
 
@@ -1211,9 +1211,9 @@ public class Login_Activity extends AppCompatActivity {
     private void displayRecruiterDialog() {
         final Dialog dialog = new Dialog(Login_Activity.this, R.style.Theme_AppCompat_Light_Dialog);
         dialog.setContentView(R.layout.dialog_donor);
-        Button btnYes = (Button) dialog.findViewById(R.id.btn_yes);
-        Button btnNo = (Button) dialog.findViewById(R.id.btn_no);
-        TextView tv_descrtiption = (TextView) dialog.findViewById(R.id.tv_Description);
+        Button btnYes = dialog.findViewById(R.id.btn_yes);
+        Button btnNo = dialog.findViewById(R.id.btn_no);
+        TextView tv_descrtiption = dialog.findViewById(R.id.tv_Description);
 
         tv_descrtiption.setText("Do you want to post job ?");
 

@@ -79,9 +79,9 @@ public class MarketMessageActivity extends AppCompatActivity {
         Log.e("strPfcNo--",""+strCurrentPfcNo);
 
 
-        rvMessage = (RecyclerView)findViewById(R.id.rvMessage);
-        etMessage = (EditText) findViewById(R.id.etMessage);
-        btnSendMessage = (ImageView) findViewById(R.id.btnSendMessage);
+        rvMessage = findViewById(R.id.rvMessage);
+        etMessage = findViewById(R.id.etMessage);
+        btnSendMessage = findViewById(R.id.btnSendMessage);
 
         btnSendMessage.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -708,7 +708,7 @@ public class MarketPlaceAddItemActivity extends AppCompatActivity {
         etKeywords = findViewById(R.id.etKeywords);
         etWebLink = findViewById(R.id.etWebLink);
         btnSubmit = findViewById(R.id.btnSubmit);
-        ivCamera = (ImageView) findViewById(R.id.ivCamera);
+        ivCamera = findViewById(R.id.ivCamera);
         rvImage = findViewById(R.id.rvImage);
         rlItem = findViewById(R.id.rlItem);
         btnChatRoom = findViewById(R.id.btnChatRoom);

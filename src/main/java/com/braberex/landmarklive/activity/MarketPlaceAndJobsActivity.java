@@ -49,8 +49,8 @@ public class MarketPlaceAndJobsActivity extends AppCompatActivity {
 
     private void declaration()
     {
-        llMarketPlcae = (LinearLayout)findViewById(R.id.llMarketPlcae);
-        llJobs = (LinearLayout)findViewById(R.id.llJobs);
+        llMarketPlcae = findViewById(R.id.llMarketPlcae);
+        llJobs = findViewById(R.id.llJobs);
     }
 
     private void setHeader()

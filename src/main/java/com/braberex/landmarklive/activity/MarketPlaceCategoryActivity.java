@@ -119,7 +119,7 @@ public class MarketPlaceCategoryActivity extends AppCompatActivity implements Ma
 
     private void loadUiElements()
     {
-        rvCategory = (RecyclerView)findViewById(R.id.rvCategory);
+        rvCategory = findViewById(R.id.rvCategory);
         searchView = findViewById(R.id.searchView);
 
         // Tapping the search field opens the listing screen in search mode instead of filtering
@@ -133,7 +133,7 @@ public class MarketPlaceCategoryActivity extends AppCompatActivity implements Ma
             }
         });
 
-        tvNoData = (TextView)findViewById(R.id.tvNoData);
+        tvNoData = findViewById(R.id.tvNoData);
 
 
         boolean isInternetConnection =ConnectionManager.checkInternetConnection(this) ;

@@ -179,9 +179,9 @@ public class MarketPlaceCompanyProfileActivity extends AppCompatActivity impleme
                             if (response.body().isStatus()) {
                                 final Dialog dialog = new Dialog(MarketPlaceCompanyProfileActivity.this);
                                 dialog.setContentView(R.layout.dialog_responce);
-                                Button btnOK = (Button) dialog.findViewById(R.id.btnOK);
-                                TextView tvDescription = (TextView) dialog.findViewById(R.id.tvDescription);
-                                TextView tvTitle = (TextView) dialog.findViewById(R.id.tvTitle);
+                                Button btnOK = dialog.findViewById(R.id.btnOK);
+                                TextView tvDescription = dialog.findViewById(R.id.tvDescription);
+                                TextView tvTitle = dialog.findViewById(R.id.tvTitle);
                                 dialog.setCancelable(true);
                                 tvTitle.setText("Success!!");
                                 tvDescription.setText("" + response.body().getMessage());
@@ -198,9 +198,9 @@ public class MarketPlaceCompanyProfileActivity extends AppCompatActivity impleme
                             } else {
                                 final Dialog dialog = new Dialog(MarketPlaceCompanyProfileActivity.this);
                                 dialog.setContentView(R.layout.dialog_responce);
-                                Button btnOK = (Button) dialog.findViewById(R.id.btnOK);
-                                TextView tvDescription = (TextView) dialog.findViewById(R.id.tvDescription);
-                                TextView tvTitle = (TextView) dialog.findViewById(R.id.tvTitle);
+                                Button btnOK = dialog.findViewById(R.id.btnOK);
+                                TextView tvDescription = dialog.findViewById(R.id.tvDescription);
+                                TextView tvTitle = dialog.findViewById(R.id.tvTitle);
                                 dialog.setCancelable(true);
                                 tvTitle.setText("Alert!!");
                                 tvDescription.setText("" + response.body().getMessage());
@@ -239,17 +239,17 @@ public class MarketPlaceCompanyProfileActivity extends AppCompatActivity impleme
         application = (LandMarkApplication) getApplicationContext();
         strPfcNo = application.getSharedPreferences().getString("PFC_NO", "");
         Utility.callCheckDisclaimerApi(this, strPfcNo, "1");
-        et_CmpName = (TextInputEditText) findViewById(R.id.et_CmpName);
-        et_employerName = (TextInputEditText) findViewById(R.id.et_employerName);
-        et_Address = (TextInputEditText) findViewById(R.id.et_Address);
-        et_ll_number = (TextInputEditText) findViewById(R.id.et_ll_number);
-        et_mobile = (TextInputEditText) findViewById(R.id.et_mobile);
-        et_emailID = (TextInputEditText) findViewById(R.id.et_emailID);
-        btnSubmit = (Button) findViewById(R.id.btnNext);
+        et_CmpName = findViewById(R.id.et_CmpName);
+        et_employerName = findViewById(R.id.et_employerName);
+        et_Address = findViewById(R.id.et_Address);
+        et_ll_number = findViewById(R.id.et_ll_number);
+        et_mobile = findViewById(R.id.et_mobile);
+        et_emailID = findViewById(R.id.et_emailID);
+        btnSubmit = findViewById(R.id.btnNext);
 
-        cbTerms = (CheckBox) findViewById(R.id.cbTerms);
-        tvTerms = (TextView) findViewById(R.id.tvTerms);
-        llTerms = (LinearLayout) findViewById(R.id.llTerms);
+        cbTerms = findViewById(R.id.cbTerms);
+        tvTerms = findViewById(R.id.tvTerms);
+        llTerms = findViewById(R.id.llTerms);
         // OR-ing keeps any existing paint flags and adds the underline.
         tvTerms.setPaintFlags(tvTerms.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
 
@@ -295,10 +295,10 @@ public class MarketPlaceCompanyProfileActivity extends AppCompatActivity impleme
      */
     private void setHeader(String title) {
         View layout = findViewById(R.id.header);
-        ImageView ivBack = (ImageView) layout.findViewById(R.id.ivBack);
-        ImageView ivRefresh = (ImageView) layout.findViewById(R.id.ivRefresh);
+        ImageView ivBack = layout.findViewById(R.id.ivBack);
+        ImageView ivRefresh = layout.findViewById(R.id.ivRefresh);
 
-        LinearLayout llAddItem = (LinearLayout) layout.findViewById(R.id.llAddItem);
+        LinearLayout llAddItem = layout.findViewById(R.id.llAddItem);
         llAddItem.setVisibility(View.GONE);
         ivBack.setVisibility(View.VISIBLE);
 
@@ -312,8 +312,8 @@ public class MarketPlaceCompanyProfileActivity extends AppCompatActivity impleme
         ivRefresh.setVisibility(View.GONE);
 
 
-        TextView tvPage = (TextView) layout.findViewById(R.id.tvPage);
-        TextView tvAdd = (TextView) layout.findViewById(R.id.tvAdd);
+        TextView tvPage = layout.findViewById(R.id.tvPage);
+        TextView tvAdd = layout.findViewById(R.id.tvAdd);
         tvAdd.setVisibility(View.GONE);
         tvPage.setText(title);
 

@@ -129,26 +129,26 @@ public class MarketPlaceItemDetailsActivity extends AppCompatActivity implements
 
     private void declaration() {
 
-        llItemKeywords = (LinearLayout) findViewById(R.id.llItemKeywords);
-        llItemDesc = (LinearLayout) findViewById(R.id.llItemDesc);
-        llItemName = (LinearLayout) findViewById(R.id.llItemName);
-        llPostedBy = (LinearLayout) findViewById(R.id.llPostedBy);
-        tvItemName = (TextView) findViewById(R.id.tvItemName);
-        tvItemDesc = (TextView) findViewById(R.id.tvItemDesc);
-        tvKeywords = (TextView) findViewById(R.id.tvKeywords);
-        tvPostedName = (TextView) findViewById(R.id.tvPostedName);
-        recyclerView_file = (RecyclerView) findViewById(R.id.recyclerView_file);
-        llPrice = (LinearLayout) findViewById(R.id.llPrice);
-        tvPrice = (TextView) findViewById(R.id.tvPrice);
-        llWebLink = (LinearLayout) findViewById(R.id.llWebLink);
-        cvProductFiles = (CardView) findViewById(R.id.cvProductFiles);
-        tvwebLink = (TextView) findViewById(R.id.tvwebLink);
-        videoView = (VideoView) findViewById(R.id.videoView);
-        rlVideo = (RelativeLayout) findViewById(R.id.rlVideo);
-        llReply = (LinearLayout) findViewById(R.id.llReply);
-        llCall = (LinearLayout) findViewById(R.id.llCall);
-        cvRelatedProducts = (CardView) findViewById(R.id.cvRelatedProducts);
-        rvRelatedProducts = (RecyclerView) findViewById(R.id.rvRelatedProducts);
+        llItemKeywords = findViewById(R.id.llItemKeywords);
+        llItemDesc = findViewById(R.id.llItemDesc);
+        llItemName = findViewById(R.id.llItemName);
+        llPostedBy = findViewById(R.id.llPostedBy);
+        tvItemName = findViewById(R.id.tvItemName);
+        tvItemDesc = findViewById(R.id.tvItemDesc);
+        tvKeywords = findViewById(R.id.tvKeywords);
+        tvPostedName = findViewById(R.id.tvPostedName);
+        recyclerView_file = findViewById(R.id.recyclerView_file);
+        llPrice = findViewById(R.id.llPrice);
+        tvPrice = findViewById(R.id.tvPrice);
+        llWebLink = findViewById(R.id.llWebLink);
+        cvProductFiles = findViewById(R.id.cvProductFiles);
+        tvwebLink = findViewById(R.id.tvwebLink);
+        videoView = findViewById(R.id.videoView);
+        rlVideo = findViewById(R.id.rlVideo);
+        llReply = findViewById(R.id.llReply);
+        llCall = findViewById(R.id.llCall);
+        cvRelatedProducts = findViewById(R.id.cvRelatedProducts);
+        rvRelatedProducts = findViewById(R.id.rvRelatedProducts);
         application = (LandMarkApplication) getApplicationContext();
         // Missing extras leave strId and strPFCNo null and both flags false. A null pfc number
         // hides the reply button in onResume.
@@ -382,9 +382,9 @@ public class MarketPlaceItemDetailsActivity extends AppCompatActivity implements
 
     private void setHeader() {
         View header = findViewById(R.id.header);
-        ImageView ivBack = (ImageView) header.findViewById(R.id.ivBack);
-        ImageView ivRefresh = (ImageView) header.findViewById(R.id.ivRefresh);
-        LinearLayout llAddItem = (LinearLayout) header.findViewById(R.id.llAddItem);
+        ImageView ivBack = header.findViewById(R.id.ivBack);
+        ImageView ivRefresh = header.findViewById(R.id.ivRefresh);
+        LinearLayout llAddItem = header.findViewById(R.id.llAddItem);
         llAddItem.setVisibility(View.GONE);
         ivBack.setVisibility(View.VISIBLE);
         ivBack.setOnClickListener(new View.OnClickListener() {
@@ -396,8 +396,8 @@ public class MarketPlaceItemDetailsActivity extends AppCompatActivity implements
         // The refresh icon is shown with the add image, but no click listener is set on it here.
         ivRefresh.setVisibility(View.VISIBLE);
         ivRefresh.setImageResource(R.mipmap.addicon);
-        TextView tvPage = (TextView) header.findViewById(R.id.tvPage);
-        TextView tvAdd = (TextView) header.findViewById(R.id.tvAdd);
+        TextView tvPage = header.findViewById(R.id.tvPage);
+        TextView tvAdd = header.findViewById(R.id.tvAdd);
         tvAdd.setVisibility(View.GONE);
         tvAdd.setText("Add Items");
         tvPage.setText("Product Details");

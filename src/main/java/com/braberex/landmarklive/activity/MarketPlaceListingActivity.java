@@ -74,7 +74,7 @@ public class MarketPlaceListingActivity extends AppCompatActivity implements Mar
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_marketplace);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         setHeader();
         // declaration() assigns the views and ids that the listeners below use, so it has to run
@@ -209,9 +209,9 @@ public class MarketPlaceListingActivity extends AppCompatActivity implements Mar
                 "MarketPlaceProfile",false);
         isMarketPlaceProfileApproved = application.getSharedPreferences().getBoolean(
                 "MarketPlaceProfileApproved",false);
-        llClose = (LinearLayout) findViewById(R.id.llClose);
-        ivClose = (ImageView) findViewById(R.id.ivClose);
-        ivSend = (ImageView) findViewById(R.id.ivSend);
+        llClose = findViewById(R.id.llClose);
+        ivClose = findViewById(R.id.ivClose);
+        ivSend = findViewById(R.id.ivSend);
         Intent intent = getIntent();
         if (intent != null){
             strCategoryId = intent.getStringExtra("id");
@@ -416,9 +416,9 @@ public class MarketPlaceListingActivity extends AppCompatActivity implements Mar
         final Dialog dialogView = new Dialog(this,
                 R.style.Theme_AppCompat_Light_Dialog);
         dialogView.setContentView(R.layout.dialog_donor);
-        Button btnYes = (Button) dialogView.findViewById(R.id.btn_yes);
-        Button btnNo = (Button) dialogView.findViewById(R.id.btn_no);
-        TextView tv_Description = (TextView) dialogView.findViewById(R.id.tv_Description);
+        Button btnYes = dialogView.findViewById(R.id.btn_yes);
+        Button btnNo = dialogView.findViewById(R.id.btn_no);
+        TextView tv_Description = dialogView.findViewById(R.id.tv_Description);
         tv_Description.setText(R.string.deletePost);
         // The dialog is not cancelable, so only Yes or No closes it.
         dialogView.setCancelable(false);

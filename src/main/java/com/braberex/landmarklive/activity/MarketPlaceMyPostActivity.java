@@ -214,10 +214,10 @@ public class MarketPlaceMyPostActivity extends AppCompatActivity implements Mark
 
     private void setHeader() {
         View view = findViewById(R.id.header);
-        ImageView ivBack = (ImageView) view.findViewById(R.id.ivBack);
-        ImageView ivRefresh = (ImageView) view.findViewById(R.id.ivRefresh);
-        ImageView ivChat = (ImageView) view.findViewById(R.id.ivChat);
-        TextView tvChat = (TextView) view.findViewById(R.id.tvChat);
+        ImageView ivBack = view.findViewById(R.id.ivBack);
+        ImageView ivRefresh = view.findViewById(R.id.ivRefresh);
+        ImageView ivChat = view.findViewById(R.id.ivChat);
+        TextView tvChat = view.findViewById(R.id.tvChat);
         ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -238,7 +238,7 @@ public class MarketPlaceMyPostActivity extends AppCompatActivity implements Mark
                 startActivity(chat);
             }
         });
-        TextView tvPage = (TextView) view.findViewById(R.id.tvPage);
+        TextView tvPage = view.findViewById(R.id.tvPage);
         // The shared header layout is reused, so the title is set here.
         tvPage.setText("My Products");
     }
@@ -248,14 +248,14 @@ public class MarketPlaceMyPostActivity extends AppCompatActivity implements Mark
         // Defaults to an empty string when nothing is stored, and the post list request is still
         // made with it.
         strPFCNo = application.getSharedPreferences().getString("PFC_NO", "");
-        rvMarketPlace = (RecyclerView) findViewById(R.id.rvMarketPlace);
-        tvData = (TextView) findViewById(R.id.tvData);
+        rvMarketPlace = findViewById(R.id.rvMarketPlace);
+        tvData = findViewById(R.id.tvData);
 
-        etSearchView = (EditText) findViewById(R.id.etSearchView);
-        llClose = (LinearLayout) findViewById(R.id.llClose);
-        ivClose = (ImageView) findViewById(R.id.ivClose);
-        ivSend = (ImageView) findViewById(R.id.ivSend);
-        btnAddNewProduct = (Button) findViewById(R.id.btnAddNewProduct);
+        etSearchView = findViewById(R.id.etSearchView);
+        llClose = findViewById(R.id.llClose);
+        ivClose = findViewById(R.id.ivClose);
+        ivSend = findViewById(R.id.ivSend);
+        btnAddNewProduct = findViewById(R.id.btnAddNewProduct);
         // The disclaimer check runs only when a PFC_NO is stored; its result arrives in
         // checkDisclaimerApproved.
         if(strPFCNo != null && strPFCNo.length() > 0) {
@@ -436,9 +436,9 @@ public class MarketPlaceMyPostActivity extends AppCompatActivity implements Mark
         final String strId = postList.get(position).getId();
         final Dialog dialogView = new Dialog(this, R.style.Theme_AppCompat_Light_Dialog);
         dialogView.setContentView(R.layout.dialog_donor);
-        Button btnYes = (Button) dialogView.findViewById(R.id.btn_yes);
-        Button btnNo = (Button) dialogView.findViewById(R.id.btn_no);
-        TextView tvDescription = (TextView) dialogView.findViewById(R.id.tv_Description);
+        Button btnYes = dialogView.findViewById(R.id.btn_yes);
+        Button btnNo = dialogView.findViewById(R.id.btn_no);
+        TextView tvDescription = dialogView.findViewById(R.id.tv_Description);
         tvDescription.setText(R.string.deletePost);
         // Not cancelable, so only Yes or No can close it, and a delete happens only on an explicit
         // Yes.

@@ -189,9 +189,9 @@ public class MedicalActivity extends AppCompatActivity implements MedicalFileAda
 
     private void setHeader() {
         View headerView = findViewById(R.id.header);
-        ImageView ivBack = (ImageView) headerView.findViewById(R.id.ivBack);
-        ImageView ivRefresh = (ImageView) headerView.findViewById(R.id.ivRefresh);
-        LinearLayout llAddItem = (LinearLayout) headerView.findViewById(R.id.llAddItem);
+        ImageView ivBack = headerView.findViewById(R.id.ivBack);
+        ImageView ivRefresh = headerView.findViewById(R.id.ivRefresh);
+        LinearLayout llAddItem = headerView.findViewById(R.id.llAddItem);
         llAddItem.setVisibility(View.GONE);
         ivBack.setVisibility(View.VISIBLE);
         ivBack.setOnClickListener(new View.OnClickListener() {
@@ -202,7 +202,7 @@ public class MedicalActivity extends AppCompatActivity implements MedicalFileAda
         });
         ivRefresh.setVisibility(View.GONE);
         TextView tvPage = headerView.findViewById(R.id.tvPage);
-        TextView tvAdd = (TextView) headerView.findViewById(R.id.tvAdd);
+        TextView tvAdd = headerView.findViewById(R.id.tvAdd);
         tvAdd.setVisibility(View.GONE);
         tvPage.setText("Medical");
 
@@ -1251,9 +1251,9 @@ public class MedicalActivity extends AppCompatActivity implements MedicalFileAda
 
                         Dialog dialog = new Dialog(MedicalActivity.this, R.style.Theme_AppCompat_Light_Dialog);
                         dialog.setContentView(R.layout.dialog_responce);
-                        TextView tvTitle = (TextView) dialog.findViewById(R.id.tvTitle);
-                        TextView tvDescription = (TextView) dialog.findViewById(R.id.tvDescription);
-                        Button mbtnOK = (Button) dialog.findViewById(R.id.btnOK);
+                        TextView tvTitle = dialog.findViewById(R.id.tvTitle);
+                        TextView tvDescription = dialog.findViewById(R.id.tvDescription);
+                        Button mbtnOK = dialog.findViewById(R.id.btnOK);
                         tvTitle.setText("Alert");
 
                         tvDescription.setText(response.body().getMessage().toString());
@@ -1500,9 +1500,9 @@ public class MedicalActivity extends AppCompatActivity implements MedicalFileAda
         final Dialog dialog = new Dialog(MedicalActivity.this);
         dialog.setContentView(R.layout.dialog_delete);
         dialog.setCancelable(false);
-        TextView tvDescription = (TextView) dialog.findViewById(R.id.tv_Description);
-        Button btn_cancel = (Button) dialog.findViewById(R.id.btn_cancel);
-        Button btn_delete = (Button) dialog.findViewById(R.id.btn_delete);
+        TextView tvDescription = dialog.findViewById(R.id.tv_Description);
+        Button btn_cancel = dialog.findViewById(R.id.btn_cancel);
+        Button btn_delete = dialog.findViewById(R.id.btn_delete);
         btn_delete.setText("Yes");
         tvDescription.setText("Are you sure want to remove this file?");
         dialog.show();
@@ -1891,9 +1891,9 @@ public class MedicalActivity extends AppCompatActivity implements MedicalFileAda
         final Dialog dialog = new Dialog(MedicalActivity.this);
         dialog.setContentView(R.layout.dialog_delete);
         dialog.setCancelable(false);
-        TextView tvDescription = (TextView) dialog.findViewById(R.id.tv_Description);
-        Button btn_cancel = (Button) dialog.findViewById(R.id.btn_cancel);
-        Button btn_delete = (Button) dialog.findViewById(R.id.btn_delete);
+        TextView tvDescription = dialog.findViewById(R.id.tv_Description);
+        Button btn_cancel = dialog.findViewById(R.id.btn_cancel);
+        Button btn_delete = dialog.findViewById(R.id.btn_delete);
         btn_delete.setText("Yes");
         tvDescription.setText("Are you sure want to remove this file?");
         dialog.show();
@@ -1935,9 +1935,9 @@ public class MedicalActivity extends AppCompatActivity implements MedicalFileAda
         final Dialog dialog = new Dialog(MedicalActivity.this);
         dialog.setContentView(R.layout.dialog_gst_view);
         dialog.setCancelable(false);
-        TextView tvAmountGst = (TextView) dialog.findViewById(R.id.tvAmountGst);
-        TextView tvGSTAmount = (TextView) dialog.findViewById(R.id.tvGSTAmount);
-        TextView tvTotalAmountForGst = (TextView) dialog.findViewById(R.id.tvTotalAmountForGst);
+        TextView tvAmountGst = dialog.findViewById(R.id.tvAmountGst);
+        TextView tvGSTAmount = dialog.findViewById(R.id.tvGSTAmount);
+        TextView tvTotalAmountForGst = dialog.findViewById(R.id.tvTotalAmountForGst);
 
         if(strAmountGst!=null && strAmountGst.length()>0)
         {
@@ -1952,8 +1952,8 @@ public class MedicalActivity extends AppCompatActivity implements MedicalFileAda
             tvAmountGst.setText(""+strgetTotalAmount);
         }
 
-        Button btn_cancel = (Button) dialog.findViewById(R.id.btnCancel);
-        Button btn_Ok = (Button) dialog.findViewById(R.id.btnOk);
+        Button btn_cancel = dialog.findViewById(R.id.btnCancel);
+        Button btn_Ok = dialog.findViewById(R.id.btnOk);
 
         btn_cancel.setOnClickListener(new View.OnClickListener() {
             @Override

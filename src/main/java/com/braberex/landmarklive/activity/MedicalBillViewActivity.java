@@ -77,8 +77,8 @@ public class MedicalBillViewActivity extends AppCompatActivity implements Medica
             }
         });
         btnRefresh.setVisibility(View.GONE);
-        TextView tvTitle = (TextView) header.findViewById(R.id.tvPage);
-        TextView tvAdd = (TextView) header.findViewById(R.id.tvAdd);
+        TextView tvTitle = header.findViewById(R.id.tvPage);
+        TextView tvAdd = header.findViewById(R.id.tvAdd);
         tvAdd.setVisibility(View.GONE);
         tvTitle.setText("Medical Bill View");
     }

@@ -164,9 +164,9 @@ public class MedicalRequestFinalViewActivity extends AppCompatActivity {
      */
     private void setHeader() {
         View header_layout = findViewById(R.id.header);
-        ImageView ivBack = (ImageView) header_layout.findViewById(R.id.ivBack);
-        ImageView ivRefresh = (ImageView) header_layout.findViewById(R.id.ivRefresh);
-        LinearLayout llAddItem = (LinearLayout) header_layout.findViewById(R.id.llAddItem);
+        ImageView ivBack = header_layout.findViewById(R.id.ivBack);
+        ImageView ivRefresh = header_layout.findViewById(R.id.ivRefresh);
+        LinearLayout llAddItem = header_layout.findViewById(R.id.llAddItem);
         llAddItem.setVisibility(View.GONE);
         ivBack.setVisibility(View.VISIBLE);
         ivBack.setOnClickListener(new View.OnClickListener() {
@@ -176,8 +176,8 @@ public class MedicalRequestFinalViewActivity extends AppCompatActivity {
             }
         });
         ivRefresh.setVisibility(View.GONE);
-        TextView tvPage = (TextView) header_layout.findViewById(R.id.tvPage);
-        TextView tvAdd = (TextView) header_layout.findViewById(R.id.tvAdd);
+        TextView tvPage = header_layout.findViewById(R.id.tvPage);
+        TextView tvAdd = header_layout.findViewById(R.id.tvAdd);
         tvAdd.setVisibility(View.GONE);
         tvPage.setText("Medical Request View");
     }
@@ -741,9 +741,9 @@ public class MedicalRequestFinalViewActivity extends AppCompatActivity {
                         Utility.hideProgressDialog();
                         final Dialog dialog = new Dialog(MedicalRequestFinalViewActivity.this, R.style.Theme_AppCompat_Light_Dialog);
                         dialog.setContentView(R.layout.dialog_responce);
-                        Button btnOK = (Button) dialog.findViewById(R.id.btnOK);
-                        TextView tvDescription = (TextView) dialog.findViewById(R.id.tvDescription);
-                        TextView tvTitle = (TextView) dialog.findViewById(R.id.tvTitle);
+                        Button btnOK = dialog.findViewById(R.id.btnOK);
+                        TextView tvDescription = dialog.findViewById(R.id.tvDescription);
+                        TextView tvTitle = dialog.findViewById(R.id.tvTitle);
                         // The dialog can't be cancelled, so OK is the only way out. OK opens the
                         // listing and finishes this screen, so back doesn't return to the
                         // submitted form.
@@ -852,9 +852,9 @@ public class MedicalRequestFinalViewActivity extends AppCompatActivity {
                     if (response.body().isStatus()) {
                         final Dialog dialog = new Dialog(MedicalRequestFinalViewActivity.this, R.style.Theme_AppCompat_Light_Dialog);
                         dialog.setContentView(R.layout.dialog_responce);
-                        Button btnOK = (Button) dialog.findViewById(R.id.btnOK);
-                        TextView tvDescription = (TextView) dialog.findViewById(R.id.tvDescription);
-                        TextView tvTitle = (TextView) dialog.findViewById(R.id.tvTitle);
+                        Button btnOK = dialog.findViewById(R.id.btnOK);
+                        TextView tvDescription = dialog.findViewById(R.id.tvDescription);
+                        TextView tvTitle = dialog.findViewById(R.id.tvTitle);
                         dialog.setCancelable(false);
                         tvDescription.setText(response.body().getMessage());
                         tvTitle.setText("Success!");
@@ -936,8 +936,8 @@ public class MedicalRequestFinalViewActivity extends AppCompatActivity {
         }
 
 
-        Button btnCancel = (Button) dialog.findViewById(R.id.btnCancel);
-        Button btnOk = (Button) dialog.findViewById(R.id.btnOk);
+        Button btnCancel = dialog.findViewById(R.id.btnCancel);
+        Button btnOk = dialog.findViewById(R.id.btnOk);
         btnCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -86,8 +86,8 @@ public class MedicalRequestListingActivity extends AppCompatActivity implements 
             }
         });
         btnRefresh.setVisibility(View.GONE);
-        TextView tvTitle = (TextView) header.findViewById(R.id.tvPage);
-        TextView tvAdd = (TextView) header.findViewById(R.id.tvAdd);
+        TextView tvTitle = header.findViewById(R.id.tvPage);
+        TextView tvAdd = header.findViewById(R.id.tvAdd);
         tvAdd.setVisibility(View.GONE);
         tvTitle.setText("My Medical Requests");
     }
@@ -127,9 +127,9 @@ public class MedicalRequestListingActivity extends AppCompatActivity implements 
 
         final Dialog dialog = new Dialog(this);
         dialog.setContentView(R.layout.dialog_delete);
-        Button btnConfirm = (Button) dialog.findViewById(R.id.btn_delete);
-        Button btnDialogCancel = (Button) dialog.findViewById(R.id.btn_cancel);
-        TextView tvDialogDeatils = (TextView) dialog.findViewById(R.id.tv_Description);
+        Button btnConfirm = dialog.findViewById(R.id.btn_delete);
+        Button btnDialogCancel = dialog.findViewById(R.id.btn_cancel);
+        TextView tvDialogDeatils = dialog.findViewById(R.id.tv_Description);
         // The dialog cannot be cancelled, so the user must pick one of its two buttons.
         dialog.setCancelable(false);
         tvDialogDeatils.setText("Are you sure want to remove this request?");
@@ -186,10 +186,10 @@ public class MedicalRequestListingActivity extends AppCompatActivity implements 
                         } else {
                             final Dialog dialog = new Dialog(MedicalRequestListingActivity.this);
                             dialog.setContentView(R.layout.dialog_thanks);
-                            Button btnOK = (Button) dialog.findViewById(R.id.btnOK);
-                            TextView tvTitle = (TextView) dialog.findViewById(R.id.tvTitle);
+                            Button btnOK = dialog.findViewById(R.id.btnOK);
+                            TextView tvTitle = dialog.findViewById(R.id.tvTitle);
                             tvTitle.setTextColor(getResources().getColor(R.color.colorWhite));
-                            TextView tvDescription = (TextView) dialog.findViewById(R.id.tvDescription);
+                            TextView tvDescription = dialog.findViewById(R.id.tvDescription);
                             dialog.setCancelable(false);
                             tvTitle.setText("Alert!!");
                             tvDescription.setText("No Request Found");
@@ -235,10 +235,10 @@ public class MedicalRequestListingActivity extends AppCompatActivity implements 
                     if (response.body().isStatus()) {
                         final Dialog dialog = new Dialog(MedicalRequestListingActivity.this);
                         dialog.setContentView(R.layout.dialog_thanks);
-                        Button btnOK = (Button) dialog.findViewById(R.id.btnOK);
-                        TextView tvTitle = (TextView) dialog.findViewById(R.id.tvTitle);
+                        Button btnOK = dialog.findViewById(R.id.btnOK);
+                        TextView tvTitle = dialog.findViewById(R.id.tvTitle);
                         tvTitle.setTextColor(getResources().getColor(R.color.colorWhite));
-                        TextView tvDescription = (TextView) dialog.findViewById(R.id.tvDescription);
+                        TextView tvDescription = dialog.findViewById(R.id.tvDescription);
                         dialog.setCancelable(false);
                         tvTitle.setText("Success!!");
                         tvDescription.setText("" + response.body().getMessage());
@@ -256,10 +256,10 @@ public class MedicalRequestListingActivity extends AppCompatActivity implements 
                         // and finishes this screen.
                         final Dialog dialog = new Dialog(MedicalRequestListingActivity.this);
                         dialog.setContentView(R.layout.dialog_thanks);
-                        Button btnOK = (Button) dialog.findViewById(R.id.btnOK);
-                        TextView tvTitle = (TextView) dialog.findViewById(R.id.tvTitle);
+                        Button btnOK = dialog.findViewById(R.id.btnOK);
+                        TextView tvTitle = dialog.findViewById(R.id.tvTitle);
                         tvTitle.setTextColor(getResources().getColor(R.color.colorWhite));
-                        TextView tvDescription = (TextView) dialog.findViewById(R.id.tvDescription);
+                        TextView tvDescription = dialog.findViewById(R.id.tvDescription);
                         dialog.setCancelable(false);
                         tvTitle.setText("Alert!!");
                         tvDescription.setText("" + response.body().getMessage());

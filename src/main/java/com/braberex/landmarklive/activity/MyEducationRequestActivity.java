@@ -58,7 +58,7 @@ public class MyEducationRequestActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_myrequest);
         application = (LandMarkApplication) getApplicationContext();
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_myReq);
+        Toolbar toolbar = findViewById(R.id.toolbar_myReq);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
@@ -69,7 +69,7 @@ public class MyEducationRequestActivity extends AppCompatActivity {
         // The "MyReq" extra must be present because equals is called on it. "Education" and
         // "Sahyog" are the only values acted on.
         String key = getIntent().getStringExtra("MyReq");
-        textView = (TextView) findViewById(R.id.text_data);
+        textView = findViewById(R.id.text_data);
         pDialog = new ProgressDialog(this);
         pDialog.setMessage(getResources().getString(R.string.pleasewait));
         pDialog.setCancelable(false);
@@ -132,7 +132,7 @@ public class MyEducationRequestActivity extends AppCompatActivity {
     {
         educationRequestArrayList = new ArrayList<>();
         educationRequest_adapter = new EducationRequest_Adapter(MyEducationRequestActivity.this, educationRequestArrayList);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView_myrequest);
+        recyclerView = findViewById(R.id.recyclerView_myrequest);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 

@@ -172,7 +172,7 @@ public class NewsDetailsActivity extends AppCompatActivity implements Paginate.C
         Log.e(TAG, "id" + newsgroupid);
         Log.e(TAG, "newsGroup--" + newsGroup);
         newsAdapter = new NewsDetails_Adapter(NewsDetailsActivity.this, newsModelArrayList);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerViewnewsdetails);
+        recyclerView = findViewById(R.id.recyclerViewnewsdetails);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(newsAdapter);
@@ -212,8 +212,8 @@ public class NewsDetailsActivity extends AppCompatActivity implements Paginate.C
 
     private void setHeader() {
         View rootView = findViewById(R.id.header);
-        ImageView ivBack = (ImageView) rootView.findViewById(R.id.ivBack);
-        ImageView ivRefresh = (ImageView) rootView.findViewById(R.id.ivRefresh);
+        ImageView ivBack = rootView.findViewById(R.id.ivBack);
+        ImageView ivRefresh = rootView.findViewById(R.id.ivRefresh);
         ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -232,7 +232,7 @@ public class NewsDetailsActivity extends AppCompatActivity implements Paginate.C
                 getnewsdata();
             }
         });
-        TextView tvPage = (TextView) rootView.findViewById(R.id.tvPage);
+        TextView tvPage = rootView.findViewById(R.id.tvPage);
         tvPage.setText(newsGroup);
     }
 

@@ -243,7 +243,7 @@ public class NewsGroupActivity extends AppCompatActivity {
 
         newsGroupAdapter = new NewsGroupAdapter(this, newsGroupModelArrayList, application);
 
-        recyclerViewnews = (RecyclerView) findViewById(R.id.recyclerViewnews);
+        recyclerViewnews = findViewById(R.id.recyclerViewnews);
         recyclerViewnews.setLayoutManager(new LinearLayoutManager(this));
 
         // Fixed size means item changes do not make the RecyclerView remeasure itself.
@@ -313,7 +313,7 @@ public class NewsGroupActivity extends AppCompatActivity {
         };
 
         // Must come before getSupportActionBar(), which returns null until a toolbar is set.
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar_newsFragment));
+        setSupportActionBar(findViewById(R.id.toolbar_newsFragment));
 
         LandMarkApplication.getGetInstance().setCurrentScreen("News");
 

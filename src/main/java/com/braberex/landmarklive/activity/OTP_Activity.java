@@ -374,10 +374,10 @@ public class OTP_Activity extends AppCompatActivity {
         }
 
         parent_view = findViewById(android.R.id.content);
-        login = (Button) findViewById(R.id.btnLogin);
-        timer = (TextView) findViewById(R.id.tvTimer);
-        resend = (AppCompatButton) findViewById(R.id.acbtnResend);
-        et_OTP = (TextInputEditText) findViewById(R.id.et_OTP);
+        login = findViewById(R.id.btnLogin);
+        timer = findViewById(R.id.tvTimer);
+        resend = findViewById(R.id.acbtnResend);
+        et_OTP = findViewById(R.id.et_OTP);
 
         pfc = application.getSharedPreferences().getString("PFC_NO","");
         isSahyogLoanRequest = application.getSharedPreferences().getBoolean("IS_SAHYOG_LOAN_REQUEST",false);
@@ -553,8 +553,8 @@ public class OTP_Activity extends AppCompatActivity {
                     if (Constants.isRequest) {
                         final Dialog myDialog = new Dialog(this, R.style.Theme_AppCompat_Light_Dialog);
                         myDialog.setContentView(R.layout.dialog_register);
-                        Button ok = (Button) myDialog.findViewById(R.id.btnOK);
-                        TextView tvTitle = (TextView) myDialog.findViewById(R.id.tvDescription);
+                        Button ok = myDialog.findViewById(R.id.btnOK);
+                        TextView tvTitle = myDialog.findViewById(R.id.tvDescription);
                         tvTitle.setText(getString(R.string.functions));
                         ok.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -596,9 +596,9 @@ public class OTP_Activity extends AppCompatActivity {
 
                             final Dialog myDialog = new Dialog(this, R.style.Theme_AppCompat_Light_Dialog);
                             myDialog.setContentView(R.layout.dialog_responce);
-                            Button ok = (Button) myDialog.findViewById(R.id.btnOK);
-                            TextView desTxt = (TextView) myDialog.findViewById(R.id.tvDescription);
-                            TextView title = (TextView) myDialog.findViewById(R.id.tvTitle);
+                            Button ok = myDialog.findViewById(R.id.btnOK);
+                            TextView desTxt = myDialog.findViewById(R.id.tvDescription);
+                            TextView title = myDialog.findViewById(R.id.tvTitle);
                             myDialog.setCancelable(true);
                             desTxt.setText("Your profile is not approved by admin. Please Contact for Admin");
                             title.setText("Alert!!!");
@@ -633,9 +633,9 @@ public class OTP_Activity extends AppCompatActivity {
 
                             final Dialog myDialog = new Dialog(this, R.style.Theme_AppCompat_Light_Dialog);
                             myDialog.setContentView(R.layout.dialog_responce);
-                            Button ok = (Button) myDialog.findViewById(R.id.btnOK);
-                            TextView desTxt = (TextView) myDialog.findViewById(R.id.tvDescription);
-                            TextView title = (TextView) myDialog.findViewById(R.id.tvTitle);
+                            Button ok = myDialog.findViewById(R.id.btnOK);
+                            TextView desTxt = myDialog.findViewById(R.id.tvDescription);
+                            TextView title = myDialog.findViewById(R.id.tvTitle);
                             myDialog.setCancelable(true);
                             desTxt.setText("Your profile is not approved by admin. Please Contact for Admin");
                             title.setText("Alert!!!");
@@ -652,9 +652,9 @@ public class OTP_Activity extends AppCompatActivity {
                     else {
                         final Dialog myDialog = new Dialog(this, R.style.Theme_AppCompat_Light_Dialog);
                         myDialog.setContentView(R.layout.dialog_responce);
-                        Button ok = (Button) myDialog.findViewById(R.id.btnOK);
-                        TextView desTxt = (TextView) myDialog.findViewById(R.id.tvDescription);
-                        TextView title = (TextView) myDialog.findViewById(R.id.tvTitle);
+                        Button ok = myDialog.findViewById(R.id.btnOK);
+                        TextView desTxt = myDialog.findViewById(R.id.tvDescription);
+                        TextView title = myDialog.findViewById(R.id.tvTitle);
                         myDialog.setCancelable(true);
                         desTxt.setText("Register Your Profile");
                         title.setText("Alert!!!");
@@ -682,9 +682,9 @@ public class OTP_Activity extends AppCompatActivity {
 
                             final Dialog myDialog = new Dialog(this, R.style.Theme_AppCompat_Light_Dialog);
                             myDialog.setContentView(R.layout.dialog_responce);
-                            Button ok = (Button) myDialog.findViewById(R.id.btnOK);
-                            TextView desTxt = (TextView) myDialog.findViewById(R.id.tvDescription);
-                            TextView title = (TextView) myDialog.findViewById(R.id.tvTitle);
+                            Button ok = myDialog.findViewById(R.id.btnOK);
+                            TextView desTxt = myDialog.findViewById(R.id.tvDescription);
+                            TextView title = myDialog.findViewById(R.id.tvTitle);
                             myDialog.setCancelable(true);
                             desTxt.setText("Your profile is not approved by admin. Please Contact for Admin");
                             title.setText("Alert!!!");
@@ -701,9 +701,9 @@ public class OTP_Activity extends AppCompatActivity {
                     else {
                         final Dialog myDialog = new Dialog(this, R.style.Theme_AppCompat_Light_Dialog);
                         myDialog.setContentView(R.layout.dialog_responce);
-                        Button ok = (Button) myDialog.findViewById(R.id.btnOK);
-                        TextView desTxt = (TextView) myDialog.findViewById(R.id.tvDescription);
-                        TextView title = (TextView) myDialog.findViewById(R.id.tvTitle);
+                        Button ok = myDialog.findViewById(R.id.btnOK);
+                        TextView desTxt = myDialog.findViewById(R.id.tvDescription);
+                        TextView title = myDialog.findViewById(R.id.tvTitle);
                         myDialog.setCancelable(true);
                         desTxt.setText("Register Your Profile");
                         title.setText("Alert!!!");

@@ -74,10 +74,10 @@ public class RecruiterPostJobListingActivity extends AppCompatActivity implement
      */
     private void setHeader() {
         View headerLayout = this.findViewById(R.id.header);
-        ImageView ivBack = (ImageView) headerLayout.findViewById(R.id.ivBack);
-        ImageView ivRefresh = (ImageView) headerLayout.findViewById(R.id.ivRefresh);
-        ImageView ivLogOut = (ImageView) headerLayout.findViewById(R.id.ivLogOut);
-        LinearLayout llAddItem = (LinearLayout) headerLayout.findViewById(R.id.llAddItem);
+        ImageView ivBack = headerLayout.findViewById(R.id.ivBack);
+        ImageView ivRefresh = headerLayout.findViewById(R.id.ivRefresh);
+        ImageView ivLogOut = headerLayout.findViewById(R.id.ivLogOut);
+        LinearLayout llAddItem = headerLayout.findViewById(R.id.llAddItem);
         llAddItem.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -97,8 +97,8 @@ public class RecruiterPostJobListingActivity extends AppCompatActivity implement
         });
         // The refresh slot is reused as the profile icon.
         ivRefresh.setImageResource(R.drawable.ic_profile_svg);
-        TextView tvPage = (TextView) headerLayout.findViewById(R.id.tvPage);
-        TextView tvAdd = (TextView) headerLayout.findViewById(R.id.tvAdd);
+        TextView tvPage = headerLayout.findViewById(R.id.tvPage);
+        TextView tvAdd = headerLayout.findViewById(R.id.tvAdd);
         tvAdd.setVisibility(View.GONE);
 
         // A null or empty id means no recruiter is stored, so the profile and logout icons stay
@@ -124,9 +124,9 @@ public class RecruiterPostJobListingActivity extends AppCompatActivity implement
         application = (LandMarkApplication) getApplicationContext();
         strPFCNo = application.getSharedPreferences().getString("PFC_NO", "");
         isRecruitmentLogin = application.getSharedPreferences().getBoolean("isRecruitment", false);
-        rvPostedJobsDetails = (RecyclerView) findViewById(R.id.rvPostedJobsDetails);
-        btnAddJob = (Button) findViewById(R.id.btnAddJob);
-        tvNoData = (TextView) findViewById(R.id.tvNoData);
+        rvPostedJobsDetails = findViewById(R.id.rvPostedJobsDetails);
+        btnAddJob = findViewById(R.id.btnAddJob);
+        tvNoData = findViewById(R.id.tvNoData);
         // Read before setHeader() and the btnAddJob check below, since both branch on it.
         strRecruiterID = SharedPrefManager.getInstance(this).getRecruiterStringPref("recruiterId");
         setHeader();
@@ -206,9 +206,9 @@ public class RecruiterPostJobListingActivity extends AppCompatActivity implement
                     } else {
                         final Dialog dialog = new Dialog(RecruiterPostJobListingActivity.this);
                         dialog.setContentView(R.layout.dialog_responce);
-                        Button btnOK = (Button) dialog.findViewById(R.id.btnOK);
-                        TextView tvDescription = (TextView) dialog.findViewById(R.id.tvDescription);
-                        TextView tvTitle = (TextView) dialog.findViewById(R.id.tvTitle);
+                        Button btnOK = dialog.findViewById(R.id.btnOK);
+                        TextView tvDescription = dialog.findViewById(R.id.tvDescription);
+                        TextView tvTitle = dialog.findViewById(R.id.tvTitle);
                         dialog.setCancelable(true);
                         tvTitle.setText("Alert!!");
                         tvDescription.setText("" + response.body().getMessage() + "");
@@ -281,9 +281,9 @@ public class RecruiterPostJobListingActivity extends AppCompatActivity implement
                         if (response.body().getMessage() != null && response.body().getMessage().length() > 0) {
                             final Dialog dialog = new Dialog(RecruiterPostJobListingActivity.this);
                             dialog.setContentView(R.layout.dialog_responce);
-                            Button btnOK = (Button) dialog.findViewById(R.id.btnOK);
-                            TextView tvDescription = (TextView) dialog.findViewById(R.id.tvDescription);
-                            TextView tvTitle = (TextView) dialog.findViewById(R.id.tvTitle);
+                            Button btnOK = dialog.findViewById(R.id.btnOK);
+                            TextView tvDescription = dialog.findViewById(R.id.tvDescription);
+                            TextView tvTitle = dialog.findViewById(R.id.tvTitle);
                             dialog.setCancelable(true);
                             tvTitle.setText("Success!!");
                             tvDescription.setText("" + response.body().getMessage() + "");
@@ -347,9 +347,9 @@ public class RecruiterPostJobListingActivity extends AppCompatActivity implement
             if (strJobId != null && strJobId.length() > 0) {
                 final Dialog dialogView = new Dialog(RecruiterPostJobListingActivity.this, R.style.Theme_AppCompat_Light_Dialog);
                 dialogView.setContentView(R.layout.dialog_donor);
-                Button btnyes = (Button) dialogView.findViewById(R.id.btn_yes);
-                Button btnno = (Button) dialogView.findViewById(R.id.btn_no);
-                TextView tvDesctext = (TextView) dialogView.findViewById(R.id.tv_Description);
+                Button btnyes = dialogView.findViewById(R.id.btn_yes);
+                Button btnno = dialogView.findViewById(R.id.btn_no);
+                TextView tvDesctext = dialogView.findViewById(R.id.tv_Description);
                 tvDesctext.setText("Are you sure to delete this job?");
                 // Not cancelable, so the user must answer yes or no.
                 dialogView.setCancelable(false);
@@ -388,9 +388,9 @@ public class RecruiterPostJobListingActivity extends AppCompatActivity implement
         final String strJobId = mPostedJobListing.get(position).getJob_id();
         final Dialog dialogView = new Dialog(RecruiterPostJobListingActivity.this, R.style.Theme_AppCompat_Light_Dialog);
         dialogView.setContentView(R.layout.dialog_donor);
-        Button btnyes = (Button) dialogView.findViewById(R.id.btn_yes);
-        Button btnno = (Button) dialogView.findViewById(R.id.btn_no);
-        TextView tvDesctext = (TextView) dialogView.findViewById(R.id.tv_Description);
+        Button btnyes = dialogView.findViewById(R.id.btn_yes);
+        Button btnno = dialogView.findViewById(R.id.btn_no);
+        TextView tvDesctext = dialogView.findViewById(R.id.tv_Description);
         // The first dialog only confirms. The profile picker opens after "yes".
         tvDesctext.setText("Are you sure want to applied for this job ?");
         dialogView.setCancelable(false);
@@ -412,8 +412,8 @@ public class RecruiterPostJobListingActivity extends AppCompatActivity implement
                 // A one-element array lets the inner listeners write the chosen id while the
                 // variable itself stays final. Until a profile is picked it holds a single space.
                 strId = new String[]{" "};
-                Button btnSubmit = (Button) dialog.findViewById(R.id.btn_submit);
-                final TextInputEditText et_profile = (TextInputEditText) dialog.findViewById(R.id.et_profile);
+                Button btnSubmit = dialog.findViewById(R.id.btn_submit);
+                final TextInputEditText et_profile = dialog.findViewById(R.id.et_profile);
                 et_profile.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {

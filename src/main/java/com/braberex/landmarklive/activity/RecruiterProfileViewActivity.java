@@ -63,23 +63,23 @@ public class RecruiterProfileViewActivity extends AppCompatActivity {
         // read once per creation and reused by every refresh.
         strRecruiterID = SharedPrefManager.getInstance(this).getRecruiterStringPref("recruiterId");
 
-        tvCmpName = (TextView) findViewById(R.id.tvCmpName);
-        tvEmployerName = (TextView) findViewById(R.id.tvEmployerName);
-        tvAddress = (TextView) findViewById(R.id.tvAddress);
-        tvSectorName = (TextView) findViewById(R.id.tvSectorName);
-        tvllNo = (TextView) findViewById(R.id.tvllNo);
-        tvEmail = (TextView) findViewById(R.id.tvEmail);
-        tvMobile = (TextView) findViewById(R.id.tvMobile);
+        tvCmpName = findViewById(R.id.tvCmpName);
+        tvEmployerName = findViewById(R.id.tvEmployerName);
+        tvAddress = findViewById(R.id.tvAddress);
+        tvSectorName = findViewById(R.id.tvSectorName);
+        tvllNo = findViewById(R.id.tvllNo);
+        tvEmail = findViewById(R.id.tvEmail);
+        tvMobile = findViewById(R.id.tvMobile);
 
-        llCmpName = (LinearLayout) findViewById(R.id.llCmpName);
-        llEName = (LinearLayout) findViewById(R.id.llEName);
-        llAddress = (LinearLayout) findViewById(R.id.llAddress);
-        lLSectorName = (LinearLayout) findViewById(R.id.lLSectorName);
-        llLandLineNO = (LinearLayout) findViewById(R.id.llLandLineNO);
-        llEmail = (LinearLayout) findViewById(R.id.llEmail);
-        llMobile = (LinearLayout) findViewById(R.id.llMobile);
+        llCmpName = findViewById(R.id.llCmpName);
+        llEName = findViewById(R.id.llEName);
+        llAddress = findViewById(R.id.llAddress);
+        lLSectorName = findViewById(R.id.lLSectorName);
+        llLandLineNO = findViewById(R.id.llLandLineNO);
+        llEmail = findViewById(R.id.llEmail);
+        llMobile = findViewById(R.id.llMobile);
 
-        ivEditProfile = (ImageView) findViewById(R.id.ivEditProfile);
+        ivEditProfile = findViewById(R.id.ivEditProfile);
 
         ivEditProfile.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -105,9 +105,9 @@ public class RecruiterProfileViewActivity extends AppCompatActivity {
 
     private void setHeader() {
         View viewHeader = findViewById(R.id.header);
-        ImageView ivBack = (ImageView) viewHeader.findViewById(R.id.ivBack);
-        ImageView ivRefresh = (ImageView) viewHeader.findViewById(R.id.ivRefresh);
-        LinearLayout llAdd = (LinearLayout) viewHeader.findViewById(R.id.llAddItem);
+        ImageView ivBack = viewHeader.findViewById(R.id.ivBack);
+        ImageView ivRefresh = viewHeader.findViewById(R.id.ivRefresh);
+        LinearLayout llAdd = viewHeader.findViewById(R.id.llAddItem);
 
         // On this screen the header's add-item area logs the recruiter out, and the refresh slot
         // is reused to show the logout icon.
@@ -128,8 +128,8 @@ public class RecruiterProfileViewActivity extends AppCompatActivity {
         });
         ivRefresh.setVisibility(View.VISIBLE);
         ivRefresh.setImageResource(R.drawable.ic_logout);
-        TextView tvPage = (TextView) viewHeader.findViewById(R.id.tvPage);
-        TextView tvAdd = (TextView) viewHeader.findViewById(R.id.tvAdd);
+        TextView tvPage = viewHeader.findViewById(R.id.tvPage);
+        TextView tvAdd = viewHeader.findViewById(R.id.tvAdd);
         tvAdd.setVisibility(View.GONE);
         tvPage.setText("Recruiter Profile");
 

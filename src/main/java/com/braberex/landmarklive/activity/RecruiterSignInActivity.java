@@ -130,9 +130,9 @@ public class RecruiterSignInActivity extends AppCompatActivity {
                                 // account not approved yet: show the server message
                                 final Dialog dialog = new Dialog(RecruiterSignInActivity.this);
                                 dialog.setContentView(R.layout.dialog_responce);
-                                Button btnOK = (Button) dialog.findViewById(R.id.btnOK);
-                                TextView tvDescription = (TextView) dialog.findViewById(R.id.tvDescription);
-                                TextView tvTitle = (TextView) dialog.findViewById(R.id.tvTitle);
+                                Button btnOK = dialog.findViewById(R.id.btnOK);
+                                TextView tvDescription = dialog.findViewById(R.id.tvDescription);
+                                TextView tvTitle = dialog.findViewById(R.id.tvTitle);
                                 dialog.setCancelable(true);
                                 tvTitle.setText("Alert!!");
                                 tvDescription.setText("" + response.body().getMessage());
@@ -155,9 +155,9 @@ public class RecruiterSignInActivity extends AppCompatActivity {
                         // clears both inputs when OK is tapped.
                         final Dialog dialog = new Dialog(RecruiterSignInActivity.this);
                         dialog.setContentView(R.layout.dialog_responce);
-                        Button btnOK = (Button) dialog.findViewById(R.id.btnOK);
-                        TextView tvDescription = (TextView) dialog.findViewById(R.id.tvDescription);
-                        TextView tvTitle = (TextView) dialog.findViewById(R.id.tvTitle);
+                        Button btnOK = dialog.findViewById(R.id.btnOK);
+                        TextView tvDescription = dialog.findViewById(R.id.tvDescription);
+                        TextView tvTitle = dialog.findViewById(R.id.tvTitle);
                         dialog.setCancelable(true);
                         tvTitle.setText("Alert!!");
                         tvDescription.setText("" + response.body().getMessage());
@@ -189,17 +189,17 @@ public class RecruiterSignInActivity extends AppCompatActivity {
     }
 
     private void declaration() {
-        et_userName = (TextInputEditText) findViewById(R.id.et_userName);
-        et_password = (TextInputEditText) findViewById(R.id.et_password);
-        btnSignIn = (Button) findViewById(R.id.btnSignIn);
-        tvCreateAccount = (TextView) findViewById(R.id.tvCreateAccount);
+        et_userName = findViewById(R.id.et_userName);
+        et_password = findViewById(R.id.et_password);
+        btnSignIn = findViewById(R.id.btnSignIn);
+        tvCreateAccount = findViewById(R.id.tvCreateAccount);
     }
 
     private void setHeader() {
         View viewHeader = findViewById(R.id.header);
-        ImageView ivBack = (ImageView) viewHeader.findViewById(R.id.ivBack);
-        ImageView ivRefresh = (ImageView) viewHeader.findViewById(R.id.ivRefresh);
-        LinearLayout llAdd = (LinearLayout) viewHeader.findViewById(R.id.llAddItem);
+        ImageView ivBack = viewHeader.findViewById(R.id.ivBack);
+        ImageView ivRefresh = viewHeader.findViewById(R.id.ivRefresh);
+        LinearLayout llAdd = viewHeader.findViewById(R.id.llAddItem);
 
         // This screen has no add item or refresh action, only back.
         llAdd.setVisibility(View.GONE);
@@ -211,8 +211,8 @@ public class RecruiterSignInActivity extends AppCompatActivity {
             }
         });
         ivRefresh.setVisibility(View.GONE);
-        TextView tvPage = (TextView) viewHeader.findViewById(R.id.tvPage);
-        TextView tvAdd = (TextView) viewHeader.findViewById(R.id.tvAdd);
+        TextView tvPage = viewHeader.findViewById(R.id.tvPage);
+        TextView tvAdd = viewHeader.findViewById(R.id.tvAdd);
         tvAdd.setVisibility(View.GONE);
         tvPage.setText("Recruiter SignIn");
 

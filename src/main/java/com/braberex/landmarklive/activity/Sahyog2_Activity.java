@@ -244,7 +244,7 @@ public class Sahyog2_Activity extends AppCompatActivity implements
      */
     private void declaration()
     {
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar1));
+        setSupportActionBar(findViewById(R.id.toolbar1));
         sahyog2_activity = this;
 
         // Taken once when the screen is created. Every Child built later carries this same

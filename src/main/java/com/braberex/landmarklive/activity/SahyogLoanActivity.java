@@ -93,7 +93,7 @@ public class SahyogLoanActivity extends AppCompatActivity implements SahyogLoanA
         // fetch runs.
         pfc_No = appSharedPrefs.getString("PFC_NO", "");
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar1);
+        Toolbar toolbar = findViewById(R.id.toolbar1);
         setHeader();
 
         // Must come after pfc_No is read, because declaration() starts the member fetch that sends

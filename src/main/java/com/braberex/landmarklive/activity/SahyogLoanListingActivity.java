@@ -58,12 +58,12 @@ public class SahyogLoanListingActivity extends AppCompatActivity {
     }
 
     private void declaration() {
-        rv_loan_listing = (RecyclerView) findViewById(R.id.rv_loan_listing);
+        rv_loan_listing = findViewById(R.id.rv_loan_listing);
 
-        tv_member = (TextView) findViewById(R.id.tv_member);
-        tv_message = (TextView) findViewById(R.id.tv_message);
-        tv_pfc = (TextView) findViewById(R.id.tv_pfc);
-        tvHeadName = (TextView) findViewById(R.id.tvHeadName);
+        tv_member = findViewById(R.id.tv_member);
+        tv_message = findViewById(R.id.tv_message);
+        tv_pfc = findViewById(R.id.tv_pfc);
+        tvHeadName = findViewById(R.id.tvHeadName);
 
         // With no connection only a toast appears; no request is made and the list stays empty.
         if (!ConnectionManager.checkInternetConnection(this)) {
@@ -166,9 +166,9 @@ public class SahyogLoanListingActivity extends AppCompatActivity {
      */
     private void setHeader() {
         View incHeader = findViewById(R.id.header);
-        ImageView ivBack = (ImageView) incHeader.findViewById(R.id.ivBack);
-        ImageView ivRefresh = (ImageView) incHeader.findViewById(R.id.ivRefresh);
-        LinearLayout llAddItems = (LinearLayout) incHeader.findViewById(R.id.llAddItem);
+        ImageView ivBack = incHeader.findViewById(R.id.ivBack);
+        ImageView ivRefresh = incHeader.findViewById(R.id.ivRefresh);
+        LinearLayout llAddItems = incHeader.findViewById(R.id.llAddItem);
         llAddItems.setVisibility(View.GONE);
 
         ivBack.setVisibility(View.VISIBLE);
@@ -179,8 +179,8 @@ public class SahyogLoanListingActivity extends AppCompatActivity {
             }
         });
         ivRefresh.setVisibility(View.GONE);
-        TextView tvPage = (TextView) incHeader.findViewById(R.id.tvPage);
-        TextView tvAdd = (TextView) incHeader.findViewById(R.id.tvAdd);
+        TextView tvPage = incHeader.findViewById(R.id.tvPage);
+        TextView tvAdd = incHeader.findViewById(R.id.tvAdd);
         tvAdd.setVisibility(View.GONE);
         tvPage.setText("My Sahyog Loan Requests");
     }

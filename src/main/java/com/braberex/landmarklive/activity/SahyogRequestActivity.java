@@ -149,7 +149,7 @@ public class SahyogRequestActivity extends AppCompatActivity{
 
                                     // Set once per member, always to the stored PFC number and
                                     // never to a value from the response.
-                                    TextView pfc = (TextView) findViewById(R.id.tv_pfc);
+                                    TextView pfc = findViewById(R.id.tv_pfc);
                                     pfc.setText(pfcno);
 
                                     RecyclerViewItem categoryItem = new RecyclerViewItem();
@@ -195,10 +195,10 @@ public class SahyogRequestActivity extends AppCompatActivity{
                                 final Dialog dialog = new Dialog(SahyogRequestActivity.this);
                                 dialog.setContentView(R.layout.dialog_thanks);
 
-                                Button btnOK = (Button) dialog.findViewById(R.id.btnOK);
-                                TextView tvTitle = (TextView) dialog.findViewById(R.id.tvTitle);
+                                Button btnOK = dialog.findViewById(R.id.btnOK);
+                                TextView tvTitle = dialog.findViewById(R.id.tvTitle);
                                 tvTitle.setTextColor(getResources().getColor(R.color.colorWhite));
-                                TextView tvDescription = (TextView) dialog.findViewById(R.id.tvDescription);
+                                TextView tvDescription = dialog.findViewById(R.id.tvDescription);
                                 dialog.setCancelable(false);
                                 tvTitle.setText("No Data Found..!!");
                                 tvDescription.setText("There are no any Requests found for this User..!");
@@ -287,10 +287,10 @@ public class SahyogRequestActivity extends AppCompatActivity{
             final Dialog dialog = new Dialog(SahyogRequestActivity.this);
             dialog.setContentView(R.layout.dialog_thanks);
 
-            Button btnOK = (Button) dialog.findViewById(R.id.btnOK);
-            TextView tvTitle = (TextView) dialog.findViewById(R.id.tvTitle);
+            Button btnOK = dialog.findViewById(R.id.btnOK);
+            TextView tvTitle = dialog.findViewById(R.id.tvTitle);
             tvTitle.setTextColor(getResources().getColor(R.color.colorWhite));
-            TextView tvDescription = (TextView) dialog.findViewById(R.id.tvDescription);
+            TextView tvDescription = dialog.findViewById(R.id.tvDescription);
             dialog.setCancelable(false);
             tvTitle.setText("No Data Found..!!");
             tvDescription.setText("There are no any Requests found for this User..!");
@@ -310,7 +310,7 @@ public class SahyogRequestActivity extends AppCompatActivity{
         }
 
         else {
-            recyclerView = (RecyclerView) findViewById(R.id.recycler_viewrequest1);
+            recyclerView = findViewById(R.id.recycler_viewrequest1);
             // The adapter receives the same list instance that the fetch filled.
             sahyogrequestadapter = new SahyogRequestAdapterLatest(this, items);
 
@@ -323,7 +323,7 @@ public class SahyogRequestActivity extends AppCompatActivity{
 
 
     private void declaration(){
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar_myReq));
+        setSupportActionBar(findViewById(R.id.toolbar_myReq));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setTitle(R.string.sahyogRequest);
@@ -331,8 +331,8 @@ public class SahyogRequestActivity extends AppCompatActivity{
         id = getIntent().getStringExtra("id");
         application = (LandMarkApplication) getApplicationContext();
         pfcno = application.getSharedPreferences().getString("PFC_NO", "");
-        textView = (TextView) findViewById(R.id.text_data);
-        btn_edit = (Button) findViewById(R.id.btn_edit);
+        textView = findViewById(R.id.text_data);
+        btn_edit = findViewById(R.id.btn_edit);
         requestArrayList = new ArrayList<>();
         // Shown before the connectivity check; the no-connection path dismisses it.
         pDialog = new ProgressDialog(this);

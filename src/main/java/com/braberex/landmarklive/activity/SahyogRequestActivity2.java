@@ -376,7 +376,7 @@ public class SahyogRequestActivity2 extends AppCompatActivity{
             }
         }
         // The adapters are rebuilt on every call, not updated in place.
-        recyclerView=(RecyclerView)findViewById(R.id.recycler_viewrequest1);
+        recyclerView=findViewById(R.id.recycler_viewrequest1);
         sahyogrequestadapter = new SahyogRequestAdapterLatest2(this, items);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(SahyogRequestActivity2.this));
@@ -416,7 +416,7 @@ public class SahyogRequestActivity2 extends AppCompatActivity{
             }
         });
 
-        recyclerView1=(RecyclerView)findViewById(R.id.recycler_viewrequest2);
+        recyclerView1=findViewById(R.id.recycler_viewrequest2);
         final LinearLayoutManager layoutManager = new LinearLayoutManager(SahyogRequestActivity2.this);
         GenreAdapter dataAdapter = new GenreAdapter(genres);
         recyclerView1.setLayoutManager(layoutManager);
@@ -429,7 +429,7 @@ public class SahyogRequestActivity2 extends AppCompatActivity{
      */
     private void declaration() {
         //setting up the Toolbar
-        Toolbar myToolbar = (Toolbar) findViewById(R.id.toolbar_myReq);
+        Toolbar myToolbar = findViewById(R.id.toolbar_myReq);
         setSupportActionBar(myToolbar);
 
         //set Home button to the Action Bar
@@ -442,8 +442,8 @@ public class SahyogRequestActivity2 extends AppCompatActivity{
         id = getIntent().getStringExtra("id");
         application = (LandMarkApplication) getApplicationContext();
         pfcno = application.getSharedPreferences().getString("PFC_NO", "");
-        textView=(TextView)findViewById(R.id.text_data);
-        btn_edit = (Button) findViewById(R.id.btn_edit);
+        textView=findViewById(R.id.text_data);
+        btn_edit = findViewById(R.id.btn_edit);
         requestArrayList=new ArrayList<MySahyogRequest>();
 
 

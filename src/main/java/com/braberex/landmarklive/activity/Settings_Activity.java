@@ -117,13 +117,13 @@ public class Settings_Activity extends AppCompatActivity {
     //initialize all the views
     private void declaration() {
         //setting up the Toolbar
-        Toolbar myToolbar = (Toolbar) findViewById(R.id.toolbar_myReq);
+        Toolbar myToolbar = findViewById(R.id.toolbar_myReq);
         setSupportActionBar(myToolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
-        checkBox_noti=(CheckBox)findViewById(R.id.checkbox_noti);
-        checkBox_sound=(CheckBox)findViewById(R.id.checkbox_sound);
-        button=(Button)findViewById(R.id.bt_NOTIR);
+        checkBox_noti=findViewById(R.id.checkbox_noti);
+        checkBox_sound=findViewById(R.id.checkbox_sound);
+        button=findViewById(R.id.bt_NOTIR);
         application = (LandMarkApplication) getApplicationContext();
         // Defaults to true when never saved.
         isnotification = application.getSharedPreferences().getBoolean("NOTIFICATION",true);

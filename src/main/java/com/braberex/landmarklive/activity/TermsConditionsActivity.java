@@ -160,7 +160,7 @@ public class TermsConditionsActivity extends AppCompatActivity {
 
     //Declaration
     private void declaration() {
-        Toolbar tools = (Toolbar) findViewById(R.id.toolbar_education);
+        Toolbar tools = findViewById(R.id.toolbar_education);
         setSupportActionBar(tools);
         getSupportActionBar().setTitle("Terms & Conditions");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -173,7 +173,7 @@ public class TermsConditionsActivity extends AppCompatActivity {
         LandMarkApplication.getGetInstance().setCurrentScreen("Hostel");
 
         checkBox = findViewById(R.id.checkbox1);
-        btn_submit = (Button) findViewById(R.id.btn_submit);
+        btn_submit = findViewById(R.id.btn_submit);
         btn_submit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -237,10 +237,10 @@ public class TermsConditionsActivity extends AppCompatActivity {
                                 final Dialog dialog_profile = new Dialog(TermsConditionsActivity.this);
                                 dialog_profile.requestWindowFeature(Window.FEATURE_NO_TITLE);
                                 dialog_profile.setContentView(R.layout.dialog_thanks);
-                                TextView tvTitle = (TextView) dialog_profile.findViewById(R.id.tvTitle);
+                                TextView tvTitle = dialog_profile.findViewById(R.id.tvTitle);
                                 tvTitle.setText(getString(R.string.Thanks));
-                                Button btnOk = (Button) dialog_profile.findViewById(R.id.btnOK);
-                                TextView tvDescription = (TextView) dialog_profile.findViewById(R.id.tvDescription);
+                                Button btnOk = dialog_profile.findViewById(R.id.btnOK);
+                                TextView tvDescription = dialog_profile.findViewById(R.id.tvDescription);
                                 // Not cancelable, so OK is the only way out and finish() always
                                 // runs when the dialog closes.
                                 dialog_profile.setCancelable(false);
@@ -265,10 +265,10 @@ public class TermsConditionsActivity extends AppCompatActivity {
                                 final Dialog dialog_profile = new Dialog(TermsConditionsActivity.this);
                                 dialog_profile.requestWindowFeature(Window.FEATURE_NO_TITLE);
                                 dialog_profile.setContentView(R.layout.dialog_thanks);
-                                TextView tvTitle = (TextView) dialog_profile.findViewById(R.id.tvTitle);
+                                TextView tvTitle = dialog_profile.findViewById(R.id.tvTitle);
                                 tvTitle.setText("Alert!!");
-                                Button btnOk = (Button) dialog_profile.findViewById(R.id.btnOK);
-                                TextView tvDescription = (TextView) dialog_profile.findViewById(R.id.tvDescription);
+                                Button btnOk = dialog_profile.findViewById(R.id.btnOK);
+                                TextView tvDescription = dialog_profile.findViewById(R.id.tvDescription);
                                 dialog_profile.setCancelable(false);
                                 tvDescription.setText("" + message);
                                 btnOk.setOnClickListener(new View.OnClickListener() {

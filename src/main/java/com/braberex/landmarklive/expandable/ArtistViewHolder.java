@@ -18,13 +18,13 @@ public class ArtistViewHolder extends ChildViewHolder {
 
     public ArtistViewHolder(View itemView) {
         super(itemView);
-        tv_category = (TextView) itemView.findViewById(R.id.tvCategory);
-        tv_create = (TextView) itemView.findViewById(R.id.tvCreatedddate);
-        tv_update = (TextView) itemView.findViewById(R.id.tvUpdateddate);
-        tv_status = (TextView) itemView.findViewById(R.id.tvStatus);
-        tv_member= (TextView) itemView.findViewById(R.id.tvMember);
-        ll_category= (LinearLayout)itemView.findViewById(R.id.ll_category);
-        tv_closed_label = (TextView) itemView.findViewById(R.id.tv_closed_label);
+        tv_category = itemView.findViewById(R.id.tvCategory);
+        tv_create = itemView.findViewById(R.id.tvCreatedddate);
+        tv_update = itemView.findViewById(R.id.tvUpdateddate);
+        tv_status = itemView.findViewById(R.id.tvStatus);
+        tv_member= itemView.findViewById(R.id.tvMember);
+        ll_category= itemView.findViewById(R.id.ll_category);
+        tv_closed_label = itemView.findViewById(R.id.tv_closed_label);
 
 
     }

@@ -20,15 +20,15 @@ public class GenreViewHolder extends GroupViewHolder {
 
     public GenreViewHolder(View itemView) {
         super(itemView);
-        tv_requested= (TextView)itemView.findViewById(R.id.tvRequetedby);
-        tv_status = (TextView) itemView.findViewById(R.id.tvStatus);
-        tv_cdate = (TextView) itemView.findViewById(R.id.tvCdate);
-        tv_mdate = (TextView) itemView.findViewById(R.id.tvmodifieddate);
-        tv_rdate = (TextView) itemView.findViewById(R.id.tvexpiry);
-        iv_edit = (TextView) itemView.findViewById(R.id.ivEdit);
-        iv_renew = (TextView) itemView.findViewById(R.id.ivRenew);
-        iv_view= (TextView)itemView.findViewById(R.id.ivView);
-        tv_closedlabel = (TextView) itemView.findViewById(R.id.tv_closedlabel);
+        tv_requested= itemView.findViewById(R.id.tvRequetedby);
+        tv_status = itemView.findViewById(R.id.tvStatus);
+        tv_cdate = itemView.findViewById(R.id.tvCdate);
+        tv_mdate = itemView.findViewById(R.id.tvmodifieddate);
+        tv_rdate = itemView.findViewById(R.id.tvexpiry);
+        iv_edit = itemView.findViewById(R.id.ivEdit);
+        iv_renew = itemView.findViewById(R.id.ivRenew);
+        iv_view= itemView.findViewById(R.id.ivView);
+        tv_closedlabel = itemView.findViewById(R.id.tv_closedlabel);
     }
 
     /**

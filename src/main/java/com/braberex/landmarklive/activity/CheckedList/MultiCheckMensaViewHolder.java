@@ -17,7 +17,7 @@ public class MultiCheckMensaViewHolder extends CheckableChildViewHolder {
     public MultiCheckMensaViewHolder(View itemView) {
         super(itemView);
        // The layout view with this id must be a CheckBox, or this cast throws ClassCastException.
-       childCheckedTextView =  (CheckBox) itemView.findViewById(R.id.list_item_multicheck_mensa_name);
+       childCheckedTextView =  itemView.findViewById(R.id.list_item_multicheck_mensa_name);
     }
 
     /**
