@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -67,6 +69,13 @@ public class JobSeekerTest extends JobsTest {
         choose(form.findViewById(R.id.et_first), "Amit");
         assertEquals("Amit Ramesh Shah|21-06-2006|Male|9876543212|H.S.C.", String.join("|", text(form, R.id.et_first), text(form, R.id.et_dob),
                 text(form, R.id.et_gender), text(form, R.id.et_mobile), text(form, R.id.et_education_details)));
+        // Turning the phone rebuilds the form: it keeps the member's name and birth date, not the gender code.
+        Bundle turned = new Bundle();
+        ShadowInstrumentation.getInstrumentation().callActivityOnSaveInstanceState(form, turned);
+        form = Robolectric.buildActivity(JobSeekerAddProfileActivity.class, form.getIntent()).setup(turned).get();
+        tap(form.findViewById(R.id.btnAddPRofile));
+        assertEquals("Amit Ramesh Shah|21-06-2006|Plesae Enter Gender", text(form, R.id.et_first) + "|" + text(form, R.id.et_dob) + "|" + error(form, R.id.et_gender));
+        choose(form.findViewById(R.id.et_first), "Amit");
         tick(form, R.id.rv_languages, 0);
         type(form, R.id.et_hobbies, "Cricket");
         choose(form.findViewById(R.id.et_sector), "Information Technology");
