@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
 
 /** News groups and their news, push messages and the notification settings. */
@@ -97,8 +98,11 @@ public class NewsTest extends HomeTest {
         Intent pdf = shadowOf(news).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, pdf.getAction());
         assertEquals("http://portal.example/apis/uploads/news/circular.pdf", pdf.getDataString());
+        List<String> all = texts(items, 12, R.id.text_postdate);
+        assertEquals("the list's end loads the last page", 12, new HashSet<>(all).size());
         tap(news.findViewById(R.id.header).findViewById(R.id.ivRefresh));
-        assertEquals(12, texts(items, 12, R.id.text_postedby).size());
+        assertEquals("refresh reloads the first page", all.subList(0, 10), texts(items, 10, R.id.text_postdate));
+        assertEquals("then the list's end the last", all, texts(items, 12, R.id.text_postdate));
     }
 
     @Test
