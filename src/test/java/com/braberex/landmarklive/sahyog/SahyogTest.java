@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -15,6 +16,7 @@ import com.braberex.landmarklive.activity.Sahyog2_Activity;
 import com.braberex.landmarklive.activity.SahyogRequestActivity2;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
@@ -120,6 +122,18 @@ public class SahyogTest extends AreaTest {
         View header = row(openRequests(submit(bank, "Renewing")), 0);
         assertEquals(LocalDate.now().format(DateTimeFormatter.ofPattern("dd/MM/yyyy")), ((TextView) header.findViewById(R.id.tvCdate)).getText().toString());
         assertEquals(View.GONE, header.findViewById(R.id.ivRenew).getVisibility());
+    }
+
+    @Test
+    public void editingWithoutASavedRequestLoadsTheListOnce() {
+        signIn("6208", "Dinesh Naran Patel", "301", "Dinesh Patel");
+        int calls = requests("sahyog/sahyog_get");
+        Sahyog2_Activity sahyog = answered(() -> Robolectric.buildActivity(Sahyog2_Activity.class, new Intent().putExtra("IS_EDIT", true)).setup().get(), "sahyog/sahyog_get");
+        RecyclerView list = members(sahyog);
+        int items = list.getAdapter().getItemCount();
+        settle();
+        assertEquals(items, list.getAdapter().getItemCount());
+        assertEquals(calls + 1, requests("sahyog/sahyog_get"));
     }
 
 }
