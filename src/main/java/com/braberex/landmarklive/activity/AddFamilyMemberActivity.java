@@ -121,9 +121,7 @@ public class AddFamilyMemberActivity extends AppCompatActivity {
                  // This stays empty if the stream cannot be opened or read; the catch blocks
                  // then log and return without using it.
                  String imageEncoded="";
-                 InputStream inputStream = null;
-                 try {
-                     inputStream = getContentResolver().openInputStream(imageFilename);
+                 try (InputStream inputStream = getContentResolver().openInputStream(imageFilename)) {
                      // The image is read in 10 KB chunks, but the whole encoded result is still
                      // held in memory as one string.
                      byte[] buffer = new byte[10240];
@@ -146,14 +144,6 @@ public class AddFamilyMemberActivity extends AppCompatActivity {
                  }catch (IOException e){
                      Log.e(TAG, "IOException "+ e.getMessage());
                      return;
-                 } finally {
-                     if (inputStream != null) {
-                         try {
-                             inputStream.close();
-                         } catch (IOException e) {
-                             Log.e(TAG, "IOException "+ e.getMessage());
-                         }
-                     }
                  }
                  filename=imageEncoded;
                  ext = getExt(imageFilename);

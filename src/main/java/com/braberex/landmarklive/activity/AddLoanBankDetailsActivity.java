@@ -264,9 +264,7 @@ public class AddLoanBankDetailsActivity extends AppCompatActivity {
                 String encodedFile = "";
                 Uri imageUri = data.getData();
 
-                InputStream inputStream = null;
-                try {
-                    inputStream = getContentResolver().openInputStream(imageUri);
+                try (InputStream inputStream = getContentResolver().openInputStream(imageUri)) {
 
                     // The file is read in 10240-byte chunks until end of stream; the buffer size
                     // does not cap the file size, and the whole image is encoded.
@@ -302,14 +300,6 @@ public class AddLoanBankDetailsActivity extends AppCompatActivity {
                 } catch (IOException e) {
                     Log.e(TAG, "IOException " + e.getMessage());
                     return;
-                } finally {
-                    if (inputStream != null) {
-                        try {
-                            inputStream.close();
-                        } catch (IOException e) {
-                            Log.e(TAG, "IOException " + e.getMessage());
-                        }
-                    }
                 }
 
                 // Runs only when reading succeeded, so the name, path and extension are set

@@ -33,7 +33,6 @@ import com.braberex.landmarklive.model.PFCModel;
 import com.braberex.landmarklive.retorfit.ApiClient;
 
 import java.io.ByteArrayOutputStream;
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.FileNotFoundException;
@@ -357,12 +356,9 @@ public class EditFamilyMemberActivity extends AppCompatActivity {
                 // and that copy is what the upload sends.
                 File imageFile = new File(getCacheDir(), "family_member_image");
                 String encodedImage = "";
-                InputStream inputStream = null;
-                FileOutputStream fileOutput = null;
-                try {
-                    // Read the picked image and encode it as Base64
-                    inputStream = getContentResolver().openInputStream(imageUri);
-                    fileOutput = new FileOutputStream(imageFile);
+                // Read the picked image and encode it as Base64
+                try (InputStream inputStream = getContentResolver().openInputStream(imageUri);
+                     FileOutputStream fileOutput = new FileOutputStream(imageFile)) {
                     byte[] buffer = new byte[10240];
                     int bytesRead;
                     ByteArrayOutputStream output = new ByteArrayOutputStream();
@@ -389,9 +385,6 @@ public class EditFamilyMemberActivity extends AppCompatActivity {
                 } catch (IOException e) {
                     Log.e(TAG, "IOException " + e.getMessage());
                     encodedImage = "";
-                } finally {
-                    closeQuietly(inputStream);
-                    closeQuietly(fileOutput);
                 }
                 // A failed read leaves no usable copy, so no image is selected.
                 if (encodedImage.length() == 0) {
@@ -415,17 +408,6 @@ public class EditFamilyMemberActivity extends AppCompatActivity {
             Toast.makeText(getApplicationContext(), "You have not Selected Any image File", Toast.LENGTH_LONG).show();
 
 
-        }
-    }
-
-    private void closeQuietly(Closeable closeable) {
-        if (closeable == null) {
-            return;
-        }
-        try {
-            closeable.close();
-        } catch (IOException e) {
-            Log.e(TAG, "IOException " + e.getMessage());
         }
     }
 

@@ -726,9 +726,7 @@ public class EducationActivity extends AppCompatActivity {
             String f = "";
             if (data.getData() != null) {
                 Uri uri = data.getData();
-                InputStream inputStream = null;
-                try {
-                    inputStream = getContentResolver().openInputStream(uri);
+                try (InputStream inputStream = getContentResolver().openInputStream(uri)) {
                     byte[] buffer = new byte[10240];//specify the size to allow
                     int bytesRead;
                     ByteArrayOutputStream output = new ByteArrayOutputStream();
@@ -751,8 +749,6 @@ public class EducationActivity extends AppCompatActivity {
                 } catch (IOException e) {
                     Log.e(TAG, "IOException " + e.getMessage());
                     return;
-                } finally {
-                    closeQuietly(inputStream);
                 }
                 File file = new File(uri.getPath());
                 Filepaths filepaths = new Filepaths();
@@ -798,9 +794,7 @@ public class EducationActivity extends AppCompatActivity {
                     assert cursor != null;
                     cursor.moveToFirst();
                     String s = "";
-                    InputStream inputStream = null;
-                    try {
-                        inputStream = getContentResolver().openInputStream(uri);
+                    try (InputStream inputStream = getContentResolver().openInputStream(uri)) {
                         byte[] buffer = new byte[10240];//specify the size to allow
                         int bytesRead;
                         ByteArrayOutputStream output = new ByteArrayOutputStream();
@@ -818,8 +812,6 @@ public class EducationActivity extends AppCompatActivity {
                     } catch (IOException e) {
                         Log.e(TAG, "IOException " + e.getMessage());
                         continue;
-                    } finally {
-                        closeQuietly(inputStream);
                     }
                     Log.e(TAG, " Uri path" + uri.getPath());
                     File file = new File(uri.getPath());
@@ -856,9 +848,7 @@ public class EducationActivity extends AppCompatActivity {
             String f = "";
             if (data.getData() != null) {
                 Uri uri = data.getData();
-                InputStream inputStream = null;
-                try {
-                    inputStream = getContentResolver().openInputStream(uri);
+                try (InputStream inputStream = getContentResolver().openInputStream(uri)) {
                     byte[] buffer = new byte[10240];//specify the size to allow
                     int bytesRead;
                     ByteArrayOutputStream output = new ByteArrayOutputStream();
@@ -876,8 +866,6 @@ public class EducationActivity extends AppCompatActivity {
                 } catch (IOException e) {
                     Log.e(TAG, "IOException " + e.getMessage());
                     return;
-                } finally {
-                    closeQuietly(inputStream);
                 }
                 File file = new File(uri.getPath());
                 Filepaths filepaths = new Filepaths();
@@ -919,9 +907,7 @@ public class EducationActivity extends AppCompatActivity {
                     assert cursor != null;
                     cursor.moveToFirst();
                     String s = "";
-                    InputStream inputStream = null;
-                    try {
-                        inputStream = getContentResolver().openInputStream(uri);
+                    try (InputStream inputStream = getContentResolver().openInputStream(uri)) {
                         byte[] buffer = new byte[10240];//specify the size to allow
                         int bytesRead;
                         ByteArrayOutputStream output = new ByteArrayOutputStream();
@@ -939,8 +925,6 @@ public class EducationActivity extends AppCompatActivity {
                     } catch (IOException e) {
                         Log.e(TAG, "IOException " + e.getMessage());
                         continue;
-                    } finally {
-                        closeQuietly(inputStream);
                     }
                     Log.e(TAG, " Uri path" + uri.getPath());
                     File file = new File(uri.getPath());
@@ -986,9 +970,7 @@ public class EducationActivity extends AppCompatActivity {
                 cursor.moveToFirst();
                 cursor.close();
 
-                InputStream inputStream = null;
-                try {
-                    inputStream = getContentResolver().openInputStream(uri);
+                try (InputStream inputStream = getContentResolver().openInputStream(uri)) {
                     byte[] buffer = new byte[10240];//specify the size to allow
                     int bytesRead;
                     ByteArrayOutputStream output = new ByteArrayOutputStream();
@@ -1007,8 +989,6 @@ public class EducationActivity extends AppCompatActivity {
                 } catch (IOException e) {
                     Log.e(TAG, "IOException " + e.getMessage());
                     return;
-                } finally {
-                    closeQuietly(inputStream);
                 }
                 // For the cheque, filename keeps the Base64 text and ext keeps the extension;
                 // uploaddata sends them as the top-level checkString and extension. tv_cheque
@@ -2693,16 +2673,6 @@ public class EducationActivity extends AppCompatActivity {
             mRequestQueue = Volley.newRequestQueue(getApplicationContext(), ApiClient.getHurlStack());
         }
         return mRequestQueue;
-    }
-
-    private void closeQuietly(InputStream inputStream) {
-        if (inputStream != null) {
-            try {
-                inputStream.close();
-            } catch (IOException e) {
-                Log.e(TAG, "IOException " + e.getMessage());
-            }
-        }
     }
 
     /**

@@ -236,9 +236,7 @@ public class MarketPlaceAddItemActivity extends AppCompatActivity {
                             // entry is still added, and addMarketPlaceItem then leaves out its
                             // "checkString" key.
                             String checkString = "";
-                            InputStream inputStream = null;
-                            try {
-                                inputStream = getContentResolver().openInputStream(mImageUri);
+                            try (InputStream inputStream = getContentResolver().openInputStream(mImageUri)) {
 
                                 // The file is read in 10,240-byte chunks and Base64-encoded as it
                                 // goes, and the whole encoded text stays in memory. Base64 turns
@@ -267,8 +265,6 @@ public class MarketPlaceAddItemActivity extends AppCompatActivity {
 
                             } catch (IOException e) {
                                 Log.e(TAG, "IOException " + e.getMessage());
-                            } finally {
-                                closeStream(inputStream);
                             }
 
 
@@ -314,9 +310,7 @@ public class MarketPlaceAddItemActivity extends AppCompatActivity {
                                     cursor.moveToFirst();
                                     cursor.close();
                                     String checkString = "";
-                                    InputStream inputStream = null;
-                                    try {
-                                        inputStream = getContentResolver().openInputStream(uri);
+                                    try (InputStream inputStream = getContentResolver().openInputStream(uri)) {
 
                                         byte[] mBytes = new byte[10240];
                                         ByteArrayOutputStream mByteArrayOutputStream = new ByteArrayOutputStream();
@@ -339,8 +333,6 @@ public class MarketPlaceAddItemActivity extends AppCompatActivity {
                                     } catch (IOException e) {
                                         Log.e(TAG, "IOException " + e.getMessage());
 
-                                    } finally {
-                                        closeStream(inputStream);
                                     }
                                     Log.e(TAG, " Uri path" + uri.getPath());
                                     final File imgFile = new File(uri.getPath());
@@ -409,9 +401,7 @@ public class MarketPlaceAddItemActivity extends AppCompatActivity {
 
                     String encodeFile = "";
 
-                    InputStream inputStream = null;
-                    try {
-                        inputStream = getContentResolver().openInputStream(videoUri);
+                    try (InputStream inputStream = getContentResolver().openInputStream(videoUri)) {
 
                         byte[] mBytes = new byte[10240];
                         ByteArrayOutputStream mByteArrayOutputStream = new ByteArrayOutputStream();
@@ -433,8 +423,6 @@ public class MarketPlaceAddItemActivity extends AppCompatActivity {
 
                     } catch (IOException e) {
                         Log.e(TAG, "IOException " + e.getMessage());
-                    } finally {
-                        closeStream(inputStream);
                     }
 
                     // The video string is replaced only when encoding produced text, so a read
@@ -611,16 +599,6 @@ public class MarketPlaceAddItemActivity extends AppCompatActivity {
     public String getExt(Uri uri) {
         ContentResolver c = getContentResolver();
         return MimeTypeMap.getSingleton().getExtensionFromMimeType(c.getType(uri));
-    }
-
-    private void closeStream(InputStream stream) {
-        if (stream != null) {
-            try {
-                stream.close();
-            } catch (IOException e) {
-                Log.e(TAG, "IOException " + e.getMessage());
-            }
-        }
     }
 
     /**
