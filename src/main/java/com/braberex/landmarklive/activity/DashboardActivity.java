@@ -56,7 +56,6 @@ import com.android.volley.RetryPolicy;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.braberex.landmarklive.Constants;
 import com.braberex.landmarklive.R;
 import com.braberex.landmarklive.app.LandMarkApplication;
@@ -169,8 +168,6 @@ public class DashboardActivity extends AppCompatActivity
     private boolean isLoanApply = false;
 
     private String strRecruiterID = "";
-
-    private static RequestQueue hurlRequestQueue;
 
 
     @Override
@@ -2501,10 +2498,7 @@ public class DashboardActivity extends AppCompatActivity
             }
         });
 
-        if (hurlRequestQueue == null) {
-            hurlRequestQueue = Volley.newRequestQueue(getApplicationContext(), ApiClient.getHurlStack());
-        }
-        RequestQueue requestQueue = hurlRequestQueue;
+        RequestQueue requestQueue = application.getHurlRequestQueue();
         requestQueue.getCache().clear();
         requestQueue.add(stringRequest);
 
@@ -2876,10 +2870,7 @@ public class DashboardActivity extends AppCompatActivity
                 return map;
             }
         };
-        if (hurlRequestQueue == null) {
-            hurlRequestQueue = Volley.newRequestQueue(getApplicationContext(), ApiClient.getHurlStack());
-        }
-        RequestQueue requestQueue = hurlRequestQueue;
+        RequestQueue requestQueue = application.getHurlRequestQueue();
         requestQueue.getCache().clear();
         requestQueue.add(stringRequest);
     }

@@ -33,12 +33,10 @@ import com.android.volley.VolleyLog;
 import com.android.volley.toolbox.HttpHeaderParser;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.braberex.landmarklive.R;
 import com.braberex.landmarklive.app.LandMarkApplication;
 import com.braberex.landmarklive.manager.ConnectionManager;
 import com.braberex.landmarklive.model.EventsClass;
-import com.braberex.landmarklive.retorfit.ApiClient;
 import com.braberex.landmarklive.utils.SharedPrefManager;
 
 import java.io.UnsupportedEncodingException;
@@ -71,7 +69,6 @@ public class DonorActivity extends AppCompatActivity {
     private TextInputLayout memLayout,guestLayout,addressLayout,phoneLayout,countryLayout,cityLayout,stateLayout,pinLayout,emailLayout;
     public final String TAG = "DonorActivity";
     private ProgressDialog pDialog ;
-    private static RequestQueue sharedRequestQueue;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -157,7 +154,7 @@ public class DonorActivity extends AppCompatActivity {
                 return map;
             }
         };
-        RequestQueue strVolley = getRequestQueue();
+        RequestQueue strVolley = application.getHurlRequestQueue();
         strVolley.getCache().clear();
         strVolley.add(strRequest);
     }
@@ -328,9 +325,9 @@ public class DonorActivity extends AppCompatActivity {
                 throw volleyError;
             }
         });
-        // Every request goes to the screen's one shared RequestQueue, and the cache is cleared
+        // Every request goes to the app's shared RequestQueue, and the cache is cleared
         // first so no stored response is reused.
-        RequestQueue requestQueue = getRequestQueue();
+        RequestQueue requestQueue = application.getHurlRequestQueue();
         requestQueue.getCache().clear();
         requestQueue.add(jsonRequest);
 
@@ -415,7 +412,7 @@ public class DonorActivity extends AppCompatActivity {
                 return map;
             }
         };
-        RequestQueue strVolley = getRequestQueue();
+        RequestQueue strVolley = application.getHurlRequestQueue();
         strVolley.getCache().clear();
         strVolley.add(stringRequest);
 
@@ -533,7 +530,7 @@ public class DonorActivity extends AppCompatActivity {
                     throw volleyError;
                 }
             });
-            RequestQueue strVolley = getRequestQueue();
+            RequestQueue strVolley = application.getHurlRequestQueue();
             strVolley.getCache().clear();
             strVolley.add(jsonObjectRequest);
 
@@ -795,13 +792,6 @@ public class DonorActivity extends AppCompatActivity {
 
     }
 
-
-    private RequestQueue getRequestQueue() {
-        if (sharedRequestQueue == null) {
-            sharedRequestQueue = Volley.newRequestQueue(getApplicationContext(), ApiClient.getHurlStack());
-        }
-        return sharedRequestQueue;
-    }
 
     /*Cancel or hide the progress dialog */
     private void hideProgressDialog() {

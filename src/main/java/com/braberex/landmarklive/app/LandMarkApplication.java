@@ -10,6 +10,7 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.Volley;
+import com.braberex.landmarklive.retorfit.ApiClient;
 
 public class LandMarkApplication extends Application {
 
@@ -19,6 +20,7 @@ public class LandMarkApplication extends Application {
      */
     public static LandMarkApplication myApp;
     private RequestQueue requestQueue;
+    private RequestQueue hurlRequestQueue;
     public final String TAG = LandMarkApplication.class.getSimpleName();
     private ImageLoader imageLoader;
     public Context context;
@@ -85,6 +87,16 @@ public class LandMarkApplication extends Application {
             requestQueue = Volley.newRequestQueue(getApplicationContext());
         }
         return requestQueue;
+    }
+
+    /**
+     * The same, on ApiClient's HTTP stack.
+     */
+    public RequestQueue getHurlRequestQueue() {
+        if (hurlRequestQueue == null) {
+            hurlRequestQueue = Volley.newRequestQueue(getApplicationContext(), ApiClient.getHurlStack());
+        }
+        return hurlRequestQueue;
     }
 
     public <T> void addrequestQueue(Request<T> request, String tag) {
