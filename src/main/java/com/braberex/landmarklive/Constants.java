@@ -77,7 +77,7 @@ public class Constants {
     /**
      * Ends with "PFC=", so the PFC number is appended as the last query value.
      */
-    public static final String URL_HEAD_DETAILS = "http://unitydata.example/landmarkdata.asmx/GetPFCDetails?UserName=demo_account&APIKey=YOUR_API_KEY&PFC=";
+    public static final String URL_HEAD_DETAILS = "https://unitydata.example/landmarkdata.asmx/GetPFCDetails?UserName=demo_account&APIKey=YOUR_API_KEY&PFC=";
     public static final String URL_ALL_FAMILY_MEMBER_DETAILS = BASE_URLNEW + "registers/get_non_pfc_user_details";
     public static final String URL_SAHYOG = BASE_URLNEW + "sahyog/get_sahyog_pfc_members";
     public static final String URL_SAHYOG_SUBMIT_REQUEST = BASE_URLNEW + "sahyog/sahyog_add";
