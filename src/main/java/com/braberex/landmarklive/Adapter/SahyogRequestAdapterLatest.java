@@ -59,8 +59,8 @@ public class SahyogRequestAdapterLatest extends RecyclerView.Adapter<RecyclerVie
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof MemberViewHolder) {
             MemberViewHolder newHolder = (MemberViewHolder) holder;
-            // Header rows take their text from the memberModel field, not from items, so every
-            // header row shows the same member.
+            // Header rows read the member of the item at this position.
+            memberModel = items.get(position).getMemberModel();
             newHolder.tv_member.setText(memberModel.getName());
             newHolder.tv_message.setText(memberModel.getRemarks());
         } else if (holder instanceof CategoryViewHolder) {
