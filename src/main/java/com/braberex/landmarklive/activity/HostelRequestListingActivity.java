@@ -39,6 +39,7 @@ public class HostelRequestListingActivity extends AppCompatActivity {
     private HostelRequestAdapter mHostelListAdapter;
     private static final String TAG = HostelRequestListingActivity.class.getSimpleName();
     private ProgressDialog pDialog;
+    private boolean mDestroyed;
     private ArrayList<HostelResModel.HostelDetailsModel> mHostelDetailsList = new ArrayList<>();
 
     TextView tv_pfc;
@@ -121,6 +122,13 @@ public class HostelRequestListingActivity extends AppCompatActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        mDestroyed = true;
+        hideProgressDialog();
+        super.onDestroy();
+    }
+
     private void callHostelListingApi() {
         getProgressDialog();
         ApiClient.hostelListing(strPfcNo, new Callback<HostelResModel>() {
@@ -143,6 +151,9 @@ public class HostelRequestListingActivity extends AppCompatActivity {
                         }
                     }
                     else {
+                        if (mDestroyed) {
+                            return;
+                        }
                         // A false status counts as "no requests". The dialog cannot be cancelled,
                         // and its OK button both closes it and leaves this screen.
                         final Dialog dialog = new Dialog(HostelRequestListingActivity.this);

@@ -1,6 +1,7 @@
 package com.braberex.landmarklive.sahyog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -13,6 +14,8 @@ import com.braberex.landmarklive.activity.Hostels_Activity;
 import com.braberex.landmarklive.activity.TermsConditionsActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 /** H1-H2: a hostel application through its terms, and my hostel requests. */
 public class HostelTest extends AreaTest {
@@ -43,5 +46,14 @@ public class HostelTest extends AreaTest {
         String rows = texts(list);
         assertTrue(rows, rows.contains("Karan Harish Desai") && rows.contains("Desai Traders") && rows.contains("Mahesh Trivedi")
                 && rows.contains("9824100003") && rows.contains("Pending"));
+    }
+
+    @Test
+    public void noRequestsAnswerForAClosedScreenShowsNothing() {
+        signIn("4103", "Nilesh Jagdish Vyas", "4141", "Nilesh Vyas");
+        // Closed before the looper runs again, so the answer always comes after onDestroy.
+        answered(() -> Robolectric.buildActivity(HostelRequestListingActivity.class).create().start().resume().pause().stop().destroy(),
+                "requests/hostel_view");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }
