@@ -134,6 +134,14 @@ public class MarketMessageActivity extends AppCompatActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        // Dismissed with the screen, so a late reply's dismiss below finds it closed already.
+        if (pDialog != null)
+            pDialog.dismiss();
+        super.onDestroy();
+    }
+
     private void hideProgressDialog()
     {
         // Expects pDialog to exist already. Every caller reaches this only after getProgressDialog
