@@ -36,6 +36,7 @@ public class RecruiterSignInActivity extends AppCompatActivity {
     TextView tvCreateAccount;
 
     private ProgressDialog pDialog;
+    private boolean mDestroyed;
 
     RecruiterSignInResModel.RecruiterLoginResModel mLoginResModelList;
 
@@ -99,6 +100,9 @@ public class RecruiterSignInActivity extends AppCompatActivity {
                 // The dialog is dismissed before any branch, so every reply that reaches this
                 // callback closes it, whatever its status.
                 hideProgressDialog();
+                if (mDestroyed) {
+                    return;
+                }
                 if (response.isSuccessful()) {
                     if (response.body().isStatus()) { // success
 
@@ -216,6 +220,13 @@ public class RecruiterSignInActivity extends AppCompatActivity {
         tvAdd.setVisibility(View.GONE);
         tvPage.setText("Recruiter SignIn");
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        mDestroyed = true;
+        hideProgressDialog();
+        super.onDestroy();
     }
 
     private void getProgressDialog() {
