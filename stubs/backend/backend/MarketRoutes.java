@@ -192,7 +192,7 @@ class MarketRoutes {
                 "category_id", "", "ad_images", new JsonArray(), "ad_files", new JsonArray()));
     }
 
-    /** GetMarketPlacePostListResModel: the ads with their category name, first image and whether this PFC may edit them. */
+    /** GetMarketPlacePostListResModel: the ads with their category name, first image, seller's mobile number (from his seller profile) and whether this PFC may edit them. */
     static JsonObject ads(List<JsonObject> ads, String pfc) {
         List<JsonObject> l = new ArrayList<>();
         for (JsonObject a : ads) {
@@ -204,6 +204,8 @@ class MarketRoutes {
             }
             JsonArray images = a.getAsJsonArray("ad_images");
             o.addProperty("ad_image", images.size() == 0 ? "" : str(images.get(0).getAsJsonObject(), "img_url"));
+            JsonObject seller = find("mp_profiles", "pfc_no", str(a, "pfc_no"));
+            o.addProperty("mobile_no", seller == null ? "" : str(seller, "mobile_no"));
             l.add(o);
         }
         return list(l, "No ad found");

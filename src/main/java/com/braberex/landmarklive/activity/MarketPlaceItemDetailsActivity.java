@@ -159,7 +159,6 @@ public class MarketPlaceItemDetailsActivity extends AppCompatActivity implements
             isCanEdit = intent.getBooleanExtra("isCanEdit", false);
             isSeller = intent.getBooleanExtra("isSeller", false);
         }
-        strMobile = "9876543210";
     }
 
     public void setImageData(ArrayList<GetMarketPlacePostListResModel.GetMarketPlacePostResModel.MarketPlaceImageResModel> list) {
@@ -226,6 +225,7 @@ public class MarketPlaceItemDetailsActivity extends AppCompatActivity implements
                             if (mMarketPlacePostList != null && mMarketPlacePostList.size() > 0) {
                                 strAdId = mMarketPlacePostList.get(0).getId();
                                 strPFCNo = mMarketPlacePostList.get(0).getPfc_no();
+                                strMobile = mMarketPlacePostList.get(0).getMobile_no();
                                 mImageList = mMarketPlacePostList.get(0).getAd_images();
                                 if (mImageList == null)
                                     mImageList = new ArrayList<>();

@@ -31,6 +31,7 @@ public class GetMarketPlacePostListResModel {
         private String posted_by;
         private String family_head;
         private String posted_date;
+        private String mobile_no;
         private boolean can_edit;
         private String ad_image;
         private ArrayList<MarketPlaceImageResModel> ad_images = new ArrayList<>();
@@ -86,6 +87,10 @@ public class GetMarketPlacePostListResModel {
 
         public String getPosted_date() {
             return posted_date;
+        }
+
+        public String getMobile_no() {
+            return mobile_no;
         }
 
         public boolean isCan_edit() {
