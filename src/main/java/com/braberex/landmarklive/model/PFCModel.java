@@ -428,8 +428,7 @@ public class PFCModel implements Serializable {
 
         /**
          * One family member. Its own first_name, middle_name and family_surname are separate from
-         * the record-level FirstName, MiddleName and FamilySurname reached through getFirstName
-         * and the like.
+         * the record-level FirstName, MiddleName and FamilySurname.
          */
         public class FamilyMembers implements Serializable {
             String id;
@@ -463,33 +462,29 @@ public class PFCModel implements Serializable {
             String middle_name;
             String family_surname;
 
-            // These read and write the enclosing record's name fields
+            // These read and write this member's own name fields
             public String getFirstName() {
-                return PFCResModel.this.FirstName;
+                return first_name;
             }
 
-            /**
-             * A write here changes FirstName on the whole record, so every member created from the
-             * same PFCResModel sees the new value.
-             */
             public void setFirstName(String firstName) {
-                PFCResModel.this.FirstName = firstName;
+                first_name = firstName;
             }
 
             public String getMiddleName() {
-                return PFCResModel.this.MiddleName;
+                return middle_name;
             }
 
             public void setMiddleName(String middleName) {
-                PFCResModel.this.MiddleName = middleName;
+                middle_name = middleName;
             }
 
             public String getFamilySurname() {
-                return PFCResModel.this.FamilySurname;
+                return family_surname;
             }
 
             public void setFamilySurname(String familySurname) {
-                PFCResModel.this.FamilySurname = familySurname;
+                family_surname = familySurname;
             }
 
             String mobile_no;
@@ -538,8 +533,7 @@ public class PFCModel implements Serializable {
             }
 
             /**
-             * This is the member's own value. It is unrelated to getFirstName above, which reads
-             * the record's FirstName.
+             * This is the member's own value, the same one that getFirstName above reads.
              */
             public String getFirst_name() {
                 return first_name;
