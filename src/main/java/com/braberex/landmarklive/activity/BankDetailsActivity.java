@@ -491,7 +491,7 @@ public class BankDetailsActivity extends AppCompatActivity {
                 //Check if Permission is Denied the Ask for Permission
                 ActivityCompat.requestPermissions(this, PERMISSIONS, 2);
             } else {
-                Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.INTERNAL_CONTENT_URI);
+                Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                 startActivityForResult(intent, 102);
             }
 
