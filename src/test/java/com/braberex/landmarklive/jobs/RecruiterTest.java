@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The recruiter's jobs (Jobs > Recruiter > View Uploaded Profile): sign-up, sign-in, posted jobs, profile, logout. */
 public class RecruiterTest extends JobsTest {
@@ -95,6 +96,18 @@ public class RecruiterTest extends JobsTest {
         assertEquals("Alert!!|Your account is not approved yet. Please wait for the admin's approval", answer());
         assertFalse(signIn.isFinishing());
         assertNull(recruiterId());
+    }
+
+    @Test
+    public void signInClosedWhileItWaitsShowsNothingLater() {
+        ActivityController<RecruiterSignInActivity> screen = Robolectric.buildActivity(RecruiterSignInActivity.class).create().start().resume();
+        type(screen.get(), R.id.et_userName, "pending.recruiter");
+        type(screen.get(), R.id.et_password, "pending123");
+        screen.get().findViewById(R.id.btnSignIn).performClick();
+        screen.pause().stop().destroy();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        quiet();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

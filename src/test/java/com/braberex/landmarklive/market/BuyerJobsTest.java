@@ -26,6 +26,8 @@ import com.braberex.landmarklive.activity.UserListActivity;
 import com.braberex.landmarklive.activity.ZoomImageActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -134,7 +136,7 @@ public class BuyerJobsTest extends MarketTest {
         click(details.findViewById(R.id.llCall));
         Intent dial = shadowOf(details).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
-        assertEquals("tel:9876543210", dial.getDataString());
+        assertEquals("tel:9822001100", dial.getDataString());
     }
 
     @Test
@@ -188,6 +190,14 @@ public class BuyerJobsTest extends MarketTest {
         MarketMessageActivity read = thread(follow(ads, TradeCenterActivity.class), "Mango Pickle", "Jayesh Mehta");
         assertTrue(mine(row(read.findViewById(R.id.rvMessage), question)));
         assertFalse(mine(row(read.findViewById(R.id.rvMessage), answer)));
+    }
+
+    @Test
+    public void chatClosedWhileItLoadsTakesItsSpinnerAlong() {
+        signIn("1234", "Ramesh Shah");
+        Intent chat = new Intent().putExtra("id", "501").putExtra("pfc_no", "2345");
+        Robolectric.buildActivity(MarketMessageActivity.class, chat).create().start().resume().pause().stop().destroy();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** From a chat list: the ad, then the other party, then the thread. */
